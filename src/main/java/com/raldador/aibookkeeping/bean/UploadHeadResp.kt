@@ -1,0 +1,6 @@
+package com.raldador.aibookkeeping.bean
+
+/**
+ * Both fields are nullable, so either may be absent independently.
+ */
+data class UploadHeadResp(var headBig: String?, var headSmall: String?)

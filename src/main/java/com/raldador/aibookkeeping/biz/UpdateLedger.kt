@@ -1,0 +1,24 @@
+package com.raldador.aibookkeeping.biz
+
+import com.raldador.aibookkeeping.bean.db.Ledger
+import com.raldador.aibookkeeping.biz.repo.LedgerRepo
+import com.raldador.aibookkeeping.db.AppDatabase
+
+suspend fun updateLedger(
+    ledgerList: ArrayList<Ledger>,
+    isAdd: Boolean,
+    appDatabase: AppDatabase,
+    listener: InitAndLoginPresenter.InitAndLoginListener
+) {
+    // Nothing further runs on success. On failure, added ledgers are saved locally as unsynced,
+    // and other changes refetch the server's ledgers.
+    var success = LedgerRepo.postListServer(ledgerList)
+    if (!success) {
+        if (isAdd) {
+            ledgerList.forEach { it.sync = false }
+            InitAndLoginPresenter.saveLedger(appDatabase, ledgerList, listener, true, isAdd)
+            return
+        }
+        InitAndLoginPresenter.requestUserLedger(appDatabase, listener, isAdd = isAdd)
+    }
+}

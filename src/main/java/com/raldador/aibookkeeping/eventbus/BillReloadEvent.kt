@@ -1,0 +1,6 @@
+package com.raldador.aibookkeeping.eventbus
+
+/**
+ * 账单更新事件
+ */
+class BillReloadEvent

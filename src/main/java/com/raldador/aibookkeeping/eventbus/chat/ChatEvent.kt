@@ -1,0 +1,3 @@
+package com.raldador.aibookkeeping.eventbus.chat
+
+data class ChatEvent(val isRefresh: Boolean = true)

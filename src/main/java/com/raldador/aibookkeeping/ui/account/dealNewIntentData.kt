@@ -1,0 +1,18 @@
+package com.raldador.aibookkeeping.ui.account
+
+import com.raldador.aibookkeeping.bean.db.Assets
+import com.raldador.aibookkeeping.bean.db.Category
+import com.raldador.aibookkeeping.db.AppDatabase
+
+/**
+ * Like dealEventData but without the ledger step. Assets get the category list chosen by index.
+ */
+fun AccountActivity.dealNewIntentData(categoryList: List<Category>, assets: List<Assets>) {
+    mPresenter.dealCategoryList(AppDatabase.database, categoryList)
+    mPresenter.dealAssets(
+        isChange = isChangeAssets,
+        newAssetsId = lastAssetsId,
+        categoryList = if (index == 0) category0 else category1,
+        assetsList = assets
+    )
+}

@@ -1,0 +1,21 @@
+package com.raldador.aibookkeeping.utils.nestedscrolling
+
+import android.animation.Animator
+
+/**
+ * Empty defaults let implementers override only the callbacks they need.
+ */
+interface AnimatorListener : Animator.AnimatorListener {
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+    }
+
+}
