@@ -89,7 +89,7 @@ public class AndroidPrep {
     Aar aar = new Aar();
     aar.name = aarFile.getFileName().toString().replaceFirst("\\.aar$", "");
     Path dir = build.resolve("aar").resolve(aar.name);
-    Path stamp = dir.resolve(".extracted-" + classesDir.getFileName());
+    Path stamp = dir.resolve(".extracted2-" + classesDir.getFileName());
     if (!Files.exists(stamp)) {
       deleteTree(dir.resolve("res"));
       Files.createDirectories(dir);
@@ -121,7 +121,9 @@ public class AndroidPrep {
   static void unjar(InputStream in, Path out) throws IOException {
     ZipInputStream z = new ZipInputStream(in);
     for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
-      if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().startsWith("META-INF/services/")) continue;
+      String n = e.getName();
+      boolean keepMeta = n.startsWith("META-INF/services/") || n.endsWith(".kotlin_module");
+      if (e.isDirectory() || n.startsWith("META-INF/") && !keepMeta) continue;
       Path t = out.resolve(e.getName());
       Files.createDirectories(t.getParent());
       Files.copy(z, t, StandardCopyOption.REPLACE_EXISTING);
@@ -137,7 +139,7 @@ public class AndroidPrep {
   static void linkResources(List<Aar> aars) throws Exception {
     List<String> link = new ArrayList<>(List.of("aapt2", "link", "-o", build.resolve("resources.apk").toString(),
         "-I", FRAMEWORK, "--manifest", project.resolve("src/main/AndroidManifest.xml").toString(),
-        "--auto-add-overlay", "--no-version-vectors", "--stable-ids", writeStableIds().toString(),
+        "--auto-add-overlay", "--no-version-vectors", "--warn-manifest-validation", "--stable-ids", writeStableIds().toString(),
         "--emit-ids", build.resolve("linked-ids.txt").toString(),
         "--java", build.resolve("r-full").toString(), "--custom-package", APP_PKG + ".rfull"));
     for (Aar aar : aars) {

@@ -3963,7 +3963,11 @@ public final class R {
 
         public static final int add_widget_tip_vivo = 2131689472;
 
+        public static final int permission = 2131689474;
+
         public static final int shortcut_permission_tip_xiaomi = 2131689473;
+
+        public static final int vivo = 2131689475;
 
         private raw() {
         }

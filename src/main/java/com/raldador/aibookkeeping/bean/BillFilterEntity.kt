@@ -46,7 +46,7 @@ data class BillFilterEntity(
         // With no categories selected, every category passes.
         expendSet.isEmpty() && incomeSet.isEmpty() -> false
         // Expense bills are checked only against expendSet and all other bills against incomeSet.
-        bill.isExpense() -> !expendSet.contains(bill.categoryId)
+        bill.isExpense -> !expendSet.contains(bill.categoryId)
         else -> !incomeSet.contains(bill.categoryId)
     }
 

@@ -42,7 +42,7 @@ class DateBean(var year: Int = 0, var month: Int = 0, var day: Int = 0) : Parcel
 
     companion object {
         @JvmField
-        val CREATOR: Creator<DateBean> = object : Creator<DateBean> {
+        val CREATOR: Parcelable.Creator<DateBean> = object : Parcelable.Creator<DateBean> {
             override fun createFromParcel(source: Parcel) = DateBean(source)
             override fun newArray(size: Int) = arrayOfNulls<DateBean>(size)
         }

@@ -93,10 +93,10 @@ object LocalCurrencyList {
     /**
      * 汇率
      */
-    private val localRateList = arrayListOf<ExchangeRate?>()
+    private val localRateList = arrayListOf<ExchangeRate>()
 
     @Synchronized
-    fun getExchangeRateList(isForceRefresh: Boolean = false): ArrayList<ExchangeRate?> {
+    fun getExchangeRateList(isForceRefresh: Boolean = false): ArrayList<ExchangeRate> {
         if (!isForceRefresh && localRateList.isNotEmpty()) {
             return localRateList
         }
@@ -114,10 +114,10 @@ object LocalCurrencyList {
         return localRateList
     }
 
-    fun getExchangeRate(amountType: Int?): ExchangeRate? {
+    fun getExchangeRate(amountType: Int?): ExchangeRate {
         // When nothing matches, this returns a new empty ExchangeRate, never null. There is no
         // early return, so the last matching entry wins.
-        var r: ExchangeRate? = ExchangeRate()
+        var r = ExchangeRate()
         getExchangeRateList().forEach { rate ->
             val rateId = rate?.id
             if (amountType != null && rateId == amountType) {

@@ -14,7 +14,7 @@ object LocalExchangeRateCache {
 
     private var set = mutableSetOf<Int>()
     private var lastEditAmount = "0"
-    private var lastEditAmountType = RateUtil.systemCurrencyAmountId
+    private var lastEditAmountType = RateUtil.getSystemCurrencyAmountId()
 
     val size: Int
         get() = set.size
@@ -40,7 +40,7 @@ object LocalExchangeRateCache {
 
         lastEditAmountType = Configs.instance.decodeInt(
             keyEditAmountType,
-            RateUtil.systemCurrencyAmountId
+            RateUtil.getSystemCurrencyAmountId()
         )
     }
 

@@ -9,7 +9,7 @@ object LocalManualRateCache {
 
     fun getLastId(): Int = Configs.instance.decodeInt(
         keyCacheLastId,
-        RateUtil.systemCurrencyAmountId
+        RateUtil.getSystemCurrencyAmountId()
     )
 
 
@@ -19,6 +19,6 @@ object LocalManualRateCache {
      */
     fun setLastId(id: Int) {
         Configs.instance.encode(keyCacheLastId, id)
-        RateUtil.systemCurrencyAmountId = id
+        RateUtil.setSystemCurrencyAmountId(id)
     }
 }

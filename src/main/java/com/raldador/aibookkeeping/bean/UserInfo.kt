@@ -55,7 +55,7 @@ fun toMap():Map<String,Any?>{
         "bookDays" to bookDays,
         "nickName" to nickName,
         "headImage" to headImage,
-        "userId"to userId,
+        "userId" to userId,
         "adVipDtBoolean" to adVipBoolean,
         "adVipDt" to adVipDt,
         "normalVipBoolean" to normalVipBoolean,

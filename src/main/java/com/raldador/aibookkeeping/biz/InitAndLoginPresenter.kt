@@ -57,7 +57,7 @@ object InitAndLoginPresenter {
         }
     }
 
-    private suspend fun getCoverList() {
+    internal suspend fun getCoverList() {
         // The outer catch covers the network call and the inner one covers storing the result.
         // Either failure is ignored, and any "coverList" saved earlier stays as it was.
         try {
@@ -74,7 +74,7 @@ object InitAndLoginPresenter {
         }
     }
 
-    private suspend fun getExchangeRateList(isRefreshRate: Boolean = false) {
+    internal suspend fun getExchangeRateList(isRefreshRate: Boolean = false) {
         try {
             val serverData = HttpMethods.api.getExchangeRateList()
             try {
@@ -99,14 +99,14 @@ object InitAndLoginPresenter {
      * 查询用户uid的category数据
      */
     fun queryUserCategory(appDatabase: AppDatabase, listener: InitAndLoginListener) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<List<Category>?>()
         dbHelper.doDatabaseTask(appDatabase, queryUserCategoryListener(appDatabase, listener))
     }
 
     /**
      * 更新分类数据
      */
-    private fun updateCategory(
+    internal fun updateCategory(
         appDatabase: AppDatabase,
         categoryList: ArrayList<Category>,
         allCategoryList: ArrayList<Category>,
@@ -120,7 +120,7 @@ object InitAndLoginPresenter {
     /**
      * 申请用户uid的category数据
      */
-    private fun requestUserCategory(
+    internal fun requestUserCategory(
         appDatabase: AppDatabase,
         allCategoryList: ArrayList<Category>,
         listener: InitAndLoginListener,
@@ -153,14 +153,14 @@ object InitAndLoginPresenter {
     /**
      * 保存分类到数据库
      */
-    private fun saveCategory(
+    internal fun saveCategory(
         appDatabase: AppDatabase,
         categoryList: MutableList<Category>,
         allCategoryList: ArrayList<Category>,
         isSync: Boolean,
         listener: InitAndLoginListener
     ) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<Unit>()
         dbHelper.doDatabaseTask(
             appDatabase,
             saveCategoryListener(categoryList, isSync, appDatabase, allCategoryList, listener)
@@ -170,7 +170,7 @@ object InitAndLoginPresenter {
     /**
      * 申请默认的category数据
      */
-    private fun requestDefaultCategory(
+    internal fun requestDefaultCategory(
         appDatabase: AppDatabase,
         allCategoryList: ArrayList<Category>,
         categoryListSync: ArrayList<Category>,
@@ -185,14 +185,14 @@ object InitAndLoginPresenter {
     /**
      * 保存默认分类到数据库
      */
-    private fun saveDefault(
+    internal fun saveDefault(
         appDatabase: AppDatabase,
         categoryList: MutableList<Category>,
         allCategoryList: ArrayList<Category>,
         categoryListSync: ArrayList<Category>,
         listener: InitAndLoginListener
     ) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<Unit>()
         dbHelper.doDatabaseTask(
             appDatabase,
             saveDefaultListener(categoryList, categoryListSync, appDatabase, allCategoryList, listener)
@@ -202,13 +202,13 @@ object InitAndLoginPresenter {
     /**
      * 保存默认分类
      */
-    private fun saveDefaultCategory(
+    internal fun saveDefaultCategory(
         appDatabase: AppDatabase,
         categoryList: List<Category>,
         isSync: Boolean = false,
         listener: InitAndLoginListener
     ) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<List<Category?>?>()
         dbHelper.doDatabaseTask(
             appDatabase,
             saveDefaultCategoryListener(categoryList, appDatabase, listener, isSync)
@@ -218,7 +218,7 @@ object InitAndLoginPresenter {
     /**
      * 更新默认分类列表
      */
-    private fun updateDefaultCategory(
+    internal fun updateDefaultCategory(
         appDatabase: AppDatabase,
         categoryList: ArrayList<Category>,
         listener: InitAndLoginListener
@@ -232,14 +232,14 @@ object InitAndLoginPresenter {
      * 查询当前用户资产列表
      */
     fun queryUserAsset(appDatabase: AppDatabase, listener: InitAndLoginListener) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<List<Assets>?>()
         dbHelper.doDatabaseTask(appDatabase, queryUserAssetListener(appDatabase, listener))
     }
 
     /**
      * 更新账户数据
      */
-    private fun updateAssets(
+    internal fun updateAssets(
         appDatabase: AppDatabase,
         assetsList: ArrayList<Assets>,
         listener: InitAndLoginListener
@@ -252,7 +252,7 @@ object InitAndLoginPresenter {
     /**
      * 请求用户多选账户list
      */
-    private fun requestUserAssets(
+    internal fun requestUserAssets(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         lastList: ArrayList<Assets>? = null,
@@ -271,13 +271,13 @@ object InitAndLoginPresenter {
     /**
      * 保存账户信息
      */
-    private fun saveAssets(
+    internal fun saveAssets(
         appDatabase: AppDatabase,
         assets: List<Assets>,
         isSync: Boolean,
         listener: InitAndLoginListener
     ) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<Unit>()
         dbHelper.doDatabaseTask(appDatabase, saveAssetsListener(assets, isSync, appDatabase, listener))
     }
 
@@ -285,14 +285,14 @@ object InitAndLoginPresenter {
      * 查询当前用户多选账户list
      */
     fun queryUserLedger(appDatabase: AppDatabase, listener: InitAndLoginListener) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<List<Ledger>?>()
         dbHelper.doDatabaseTask(appDatabase, queryUserLedgerListener(appDatabase, listener))
     }
 
     /**
      * 更新账本数据
      */
-    private fun updateLedger(
+    internal fun updateLedger(
         appDatabase: AppDatabase,
         ledgerList: ArrayList<Ledger>,
         isAdd: Boolean,
@@ -306,7 +306,7 @@ object InitAndLoginPresenter {
     /**
      * 请求用户多选账户list
      */
-    private fun requestUserLedger(
+    internal fun requestUserLedger(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         ledgerList: ArrayList<Ledger>? = null,
@@ -326,22 +326,22 @@ object InitAndLoginPresenter {
     /**
      * 保存多选账户到数据库
      */
-    private fun saveLedger(
+    internal fun saveLedger(
         appDatabase: AppDatabase,
         ledgerList: List<Ledger>,
         listener: InitAndLoginListener,
         isSync: Boolean,
         isAdd:Boolean
     ) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<Unit>()
         dbHelper.doDatabaseTask(
             appDatabase,
             saveLedgerListener(ledgerList, isSync, appDatabase, listener, isAdd)
         )
     }
 
-    private fun queryLedger(appDatabase: AppDatabase, listener: InitAndLoginListener) {
-        val dbHelper = DatabaseHelper()
+    internal fun queryLedger(appDatabase: AppDatabase, listener: InitAndLoginListener) {
+        val dbHelper = DatabaseHelper<List<Ledger>?>()
         dbHelper.doDatabaseTask(appDatabase, queryLedgerListener(appDatabase, listener))
     }
 
@@ -349,14 +349,14 @@ object InitAndLoginPresenter {
      * 查询当前用户预算list
      */
     fun queryUserBudget(appDatabase: AppDatabase, listener: InitAndLoginListener) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<List<Budget>?>()
         dbHelper.doDatabaseTask(appDatabase, queryUserBudgetListener(appDatabase, listener))
     }
 
     /**
      * 更新预算数据
      */
-    private fun updateBudget(
+    internal fun updateBudget(
         appDatabase: AppDatabase,
         list: ArrayList<Budget>,
         listener: InitAndLoginListener
@@ -369,7 +369,7 @@ object InitAndLoginPresenter {
     /**
      * 请求用户预算list
      */
-    private fun requestUserBudget(
+    internal fun requestUserBudget(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         lastList: ArrayList<Budget>? = null,
@@ -388,13 +388,13 @@ object InitAndLoginPresenter {
     /**
      * 保存预算列表
      */
-    private fun saveBudgetList(
+    internal fun saveBudgetList(
         appDatabase: AppDatabase,
         list: List<Budget>,
         isSync: Boolean,
         listener: InitAndLoginListener
     ) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<Unit>()
         dbHelper.doDatabaseTask(appDatabase, saveBudgetListListener(list, isSync, appDatabase, listener))
     }
 
@@ -402,14 +402,14 @@ object InitAndLoginPresenter {
      * 查询当前用户账单list
      */
     fun queryUserBill(appDatabase: AppDatabase, listener: InitAndLoginListener) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<List<Bill>?>()
         dbHelper.doDatabaseTask(appDatabase, queryUserBillListener(appDatabase, listener))
     }
 
     /**
      * 上传照片列表
      */
-    private fun uploadImgBill(
+    internal fun uploadImgBill(
         appDatabase: AppDatabase,
         uploadImgList: ArrayList<Bill>,
         index: Int,
@@ -454,7 +454,7 @@ object InitAndLoginPresenter {
     /**
      * 更新账单数据
      */
-    private fun updateBill(
+    internal fun updateBill(
         appDatabase: AppDatabase,
         billList: ArrayList<Bill>,
         listener: InitAndLoginListener
@@ -467,7 +467,7 @@ object InitAndLoginPresenter {
     /**
      * 请求账单list
      */
-    private fun requestUserBill(
+    internal fun requestUserBill(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         lastList: ArrayList<Bill>? = null,
@@ -486,7 +486,7 @@ object InitAndLoginPresenter {
     /**
      * 保存账单到数据库
      */
-    private fun saveBillList(
+    internal fun saveBillList(
         appDatabase: AppDatabase,
         billList: List<Bill>,
         isSync: Boolean,
@@ -502,15 +502,15 @@ object InitAndLoginPresenter {
     /**
      * 查询数据库所有的图片
      */
-    private fun queryFileInfo(appDatabase: AppDatabase, listener: InitAndLoginListener) {
-        val dbHelper = DatabaseHelper()
+    internal fun queryFileInfo(appDatabase: AppDatabase, listener: InitAndLoginListener) {
+        val dbHelper = DatabaseHelper<List<FileInfo>?>()
         dbHelper.doDatabaseTask(appDatabase, queryFileInfoListener(appDatabase, listener))
     }
 
     /**
      * 请求修改的图片列表
      */
-    private fun requestFileInfo(
+    internal fun requestFileInfo(
         fileList: ArrayList<FileInfo>,
         appDatabase: AppDatabase,
         listener: InitAndLoginListener
@@ -527,7 +527,7 @@ object InitAndLoginPresenter {
     /**
      * 发一个事件，让页面去刷新账单
      */
-    private fun sendFirstGetEvent() {
+    internal fun sendFirstGetEvent() {
         val event = BillReloadEvent()
         // Posted on the calling thread of the default EventBus; each subscriber's thread mode
         // decides where it handles the event.
@@ -537,12 +537,72 @@ object InitAndLoginPresenter {
     /**
      * 保存/删除图片
      */
-    private fun saveFileInfo(
+    internal fun saveFileInfo(
         fileList: ArrayList<FileInfo>,
         appDatabase: AppDatabase,
         listener: InitAndLoginListener
     ) {
-        val dbHelper = DatabaseHelper()
+        val dbHelper = DatabaseHelper<Unit>()
         dbHelper.doDatabaseTask(appDatabase, saveFileInfoListener(fileList, listener))
     }
+
+    private suspend fun getBaseInfoTask(isRefreshRate: Boolean) = loadBaseInfo(isRefreshRate)
+
+    private suspend fun updateCategoryTask(list: ArrayList<Category>, db: AppDatabase, all: ArrayList<Category>, l: InitAndLoginListener) = com.raldador.aibookkeeping.biz.updateCategory(list, db, all, l)
+
+    private suspend fun requestUserCategoryTask(start: Long, page: Int, last: ArrayList<Category>?, db: AppDatabase, all: ArrayList<Category>, l: InitAndLoginListener, uid: Int) = com.raldador.aibookkeeping.biz.requestUserCategory(start, page, last, db, all, l, uid)
+
+    private suspend fun requestDefaultCategoryTask(all: ArrayList<Category>, db: AppDatabase, syncList: ArrayList<Category>, l: InitAndLoginListener) = loadDefaultCategories(all, db, syncList, l)
+
+    private suspend fun updateDefaultCategoryTask(list: ArrayList<Category>, db: AppDatabase, l: InitAndLoginListener) = com.raldador.aibookkeeping.biz.updateDefaultCategory(list, db, l)
+
+    private suspend fun updateAssetsTask(list: ArrayList<Assets>, db: AppDatabase, l: InitAndLoginListener) = postAssetsAndSave(list, db, l)
+
+    private suspend fun requestUserAssetsTask(start: Long, page: Int, last: ArrayList<Assets>?, db: AppDatabase, l: InitAndLoginListener, uid: Int) = requestUserAssets(start, page, last, db, l, uid)
+
+    private suspend fun updateLedgerTask(list: ArrayList<Ledger>, isAdd: Boolean, db: AppDatabase, l: InitAndLoginListener) = com.raldador.aibookkeeping.biz.updateLedger(list, isAdd, db, l)
+
+    private suspend fun requestUserLedgerTask(start: Long, page: Int, list: ArrayList<Ledger>?, db: AppDatabase, l: InitAndLoginListener, isAdd: Boolean, uid: Int) = com.raldador.aibookkeeping.biz.requestUserLedger(start, page, list, db, l, isAdd, uid)
+
+    private suspend fun updateBudgetTask(list: ArrayList<Budget>, db: AppDatabase, l: InitAndLoginListener) = com.raldador.aibookkeeping.biz.updateBudget(list, db, l)
+
+    private suspend fun requestUserBudgetTask(start: Long, page: Int, last: ArrayList<Budget>?, db: AppDatabase, l: InitAndLoginListener, uid: Int) = com.raldador.aibookkeeping.biz.requestUserBudget(start, page, last, db, l, uid)
+
+    private suspend fun uploadImgBillTask(files: ArrayList<File>, bill: Bill, db: AppDatabase, imgList: ArrayList<Bill>, index: Int, billList: ArrayList<Bill>, l: InitAndLoginListener) = com.raldador.aibookkeeping.biz.uploadImgBill(files, bill, db, imgList, index, billList, l)
+
+    private suspend fun updateBillTask(list: ArrayList<Bill>, db: AppDatabase, l: InitAndLoginListener) = postBillsAndSave(list, db, l)
+
+    private suspend fun requestUserBillTask(start: Long, page: Int, last: ArrayList<Bill>?, db: AppDatabase, l: InitAndLoginListener, uid: Int) = requestUserBill(start, page, last, db, l, uid)
+
+    private suspend fun saveBillListTask(list: List<Bill>, isSync: Boolean, db: AppDatabase, l: InitAndLoginListener) = insertBillListAndRefresh(list, isSync, db, l)
+
+    private suspend fun requestFileInfoTask(start: Long, files: ArrayList<FileInfo>, db: AppDatabase, l: InitAndLoginListener) = requestFileInfo(start, files, db, l)
+
+    private fun queryUserCategoryListener(db: AppDatabase, l: InitAndLoginListener) = QueryUserCategoryListener(db, l)
+
+    private fun saveCategoryListener(list: List<Category>, isSync: Boolean, db: AppDatabase, all: ArrayList<Category>, l: InitAndLoginListener) = SaveCategoryListener(list, isSync, db, all, l)
+
+    private fun saveDefaultListener(list: List<Category>, syncList: ArrayList<Category>, db: AppDatabase, all: ArrayList<Category>, l: InitAndLoginListener) = SaveDefaultListener(list, syncList, db, all, l)
+
+    private fun saveDefaultCategoryListener(list: List<Category>, db: AppDatabase, l: InitAndLoginListener, isSync: Boolean) = SaveDefaultCategoryListener(list, db, l, isSync)
+
+    private fun queryUserAssetListener(db: AppDatabase, l: InitAndLoginListener) = QueryUserAssetListener(db, l)
+
+    private fun saveAssetsListener(list: List<Assets>, isSync: Boolean, db: AppDatabase, l: InitAndLoginListener) = SaveAssetsDatabaseListener(list.toMutableList(), isSync, db, l)
+
+    private fun queryUserLedgerListener(db: AppDatabase, l: InitAndLoginListener) = QueryUserLedgerListener(db, l)
+
+    private fun saveLedgerListener(list: List<Ledger>, isSync: Boolean, db: AppDatabase, l: InitAndLoginListener, isAdd: Boolean) = SaveLedgerListener(list, isSync, db, l, isAdd)
+
+    private fun queryLedgerListener(db: AppDatabase, l: InitAndLoginListener) = QueryLedgerListener(db, l)
+
+    private fun queryUserBudgetListener(db: AppDatabase, l: InitAndLoginListener) = QueryUserBudgetListener(db, l)
+
+    private fun saveBudgetListListener(list: List<Budget>, isSync: Boolean, db: AppDatabase, l: InitAndLoginListener) = SaveBudgetListener(list, isSync, db, l)
+
+    private fun queryUserBillListener(db: AppDatabase, l: InitAndLoginListener) = QueryUserBillListener(db, l)
+
+    private fun queryFileInfoListener(db: AppDatabase, l: InitAndLoginListener) = QueryFileInfoListener(db, l)
+
+    private fun saveFileInfoListener(files: ArrayList<FileInfo>, l: InitAndLoginListener) = SaveFileInfoListener(files, l)
 }

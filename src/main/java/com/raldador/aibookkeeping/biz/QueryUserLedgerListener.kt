@@ -26,7 +26,7 @@ class QueryUserLedgerListener(private val database: AppDatabase,
 
         // 更新全部信息到服务器
         if (ledgerList.isEmpty()) {
-            InitAndLoginPresenter.requestUserLedger(database, listener)
+            InitAndLoginPresenter.requestUserLedger(database, listener, isAdd = false)
         } else {
             // The false flag separates this from the default-ledger creation path.
             InitAndLoginPresenter.updateLedger(database, ledgerList, false, listener)

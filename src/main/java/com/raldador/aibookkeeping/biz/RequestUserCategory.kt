@@ -58,7 +58,7 @@ suspend fun requestUserCategory(
                     val list = ArrayList<Category>()
                     categoryList.list!!.forEach {
                         if (it != null) {
-                            it.sync = true
+                            it.isSync = true
                             list.add(it)
                         }
                     }

@@ -12,7 +12,7 @@ internal class SaveBudgetListener(private val budgetList: List<Budget>, private 
                                    private val listener: InitAndLoginPresenter.InitAndLoginListener)
     : DatabaseListener<Unit> {
     override fun startTask(appDatabase: AppDatabase) {
-        appDatabase.budgetDao().insertBudgetList(budgetList)
+        appDatabase.budgetDao().insertBudgetList(budgetList.toMutableList())
     }
 
     override fun onComplete(result: Unit) {

@@ -13,7 +13,7 @@ internal class SaveCategoryListener(private val categoryList: List<Category>,
      * The received categories are written first, so the next step starts after they are stored.
      */
     override fun startTask(appDatabase: AppDatabase) {
-        appDatabase.categoryDao().insertCategoryList(categoryList)
+        appDatabase.categoryDao().insertCategoryList(categoryList.toMutableList())
     }
 
     override fun onComplete(result: Unit) {

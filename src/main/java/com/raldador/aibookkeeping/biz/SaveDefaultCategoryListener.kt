@@ -14,7 +14,7 @@ internal class SaveDefaultCategoryListener(private val categoryList: List<Catego
      * as this insert.
      */
     override fun startTask(appDatabase: AppDatabase): List<Category?>? {
-        appDatabase.categoryDao().insertCategoryList(categoryList)
+        appDatabase.categoryDao().insertCategoryList(categoryList.toMutableList())
         return appDatabase.categoryDao().getCategoryList()
     }
 

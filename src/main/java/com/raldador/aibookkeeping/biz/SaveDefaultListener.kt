@@ -10,7 +10,7 @@ internal class SaveDefaultListener(private val categoryList: List<Category>,
                                    private val listener: InitAndLoginPresenter.InitAndLoginListener)
     :DatabaseListener<Unit> {
     override fun startTask(appDatabase: AppDatabase) {
-        appDatabase.categoryDao().insertCategoryList(categoryList)
+        appDatabase.categoryDao().insertCategoryList(categoryList.toMutableList())
     }
 
     override fun onComplete(result: Unit) {

@@ -10,7 +10,7 @@ internal class SaveLedgerListener(private val ledgerList: List<Ledger>,
                                   private val isAdd: Boolean)
     :DatabaseListener<Unit> {
     override fun startTask(appDatabase: AppDatabase) {
-        appDatabase.ledgerDao().insertLedgerList(ledgerList)
+        appDatabase.ledgerDao().insertLedgerList(ledgerList.toMutableList())
     }
 
     /**

@@ -10,12 +10,13 @@ suspend fun updateLedger(
     appDatabase: AppDatabase,
     listener: InitAndLoginPresenter.InitAndLoginListener
 ) {
-    // Nothing further runs on success. On failure, added ledgers are saved locally as unsynced,
-    // and other changes refetch the server's ledgers.
+    // On success the ledgers are saved as synced and the chain goes on. On failure, added ledgers
+    // are saved locally as unsynced, and other changes refetch the server's ledgers.
     var success = LedgerRepo.postListServer(ledgerList)
+    if (success) InitAndLoginPresenter.saveLedger(appDatabase, ledgerList, listener, true, isAdd)
     if (!success) {
         if (isAdd) {
-            ledgerList.forEach { it.sync = false }
+            ledgerList.forEach { it.isSync = false }
             InitAndLoginPresenter.saveLedger(appDatabase, ledgerList, listener, true, isAdd)
             return
         }

@@ -37,7 +37,7 @@ suspend fun uploadImgBill(
                 }
             } catch (e: Exception) {}
             if (images.isNotEmpty()) {
-                bill.sync = true
+                bill.isSync = true
                 bill.remarkImages = images
                 InitAndLoginPresenter.uploadImgBill(appDatabase, uploadImgList, index + 1, billList, listener)
             }

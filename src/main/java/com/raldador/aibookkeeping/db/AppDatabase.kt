@@ -68,6 +68,8 @@ abstract class AppDatabase : RoomDatabase() {
          */
         var dataName: String = DATABASE_NAME
 
+        @get:JvmName("database") val database: AppDatabase get() = getDatabase()
+
         // 每个用户使用单独的数据库，用户切换时重新创建实例
         @Synchronized
         fun getDatabase(): AppDatabase {

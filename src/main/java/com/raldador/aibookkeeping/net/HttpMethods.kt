@@ -11,7 +11,7 @@ import okhttp3.Interceptor
 object HttpMethods {
 
     val api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val baseUrlStr =
+        val baseUrlStr = System.getProperty("aibook.server") ?:
             if (DebugHelper.isDebug()) "http://192.168.3.185:9991/" else "https://api-gateway.example/"
 
         HttpClientCreator(
@@ -30,7 +30,7 @@ object HttpMethods {
 
     val feedApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         HttpClientCreator(
-            "https://api-gateway.example/",
+            System.getProperty("aibook.server") ?: "https://api-gateway.example/",
         ).generate(
             listOf(
                 HttpInterceptor()

@@ -37,7 +37,7 @@ object AppBizInitHelper {
     }
 
     private val mHttp: Api by lazy {
-        HttpMethods.getApi()
+        HttpMethods.api
     }
 
     fun start() {
@@ -82,13 +82,13 @@ object AppBizInitHelper {
                     object : InitAndLoginPresenter.InitAndLoginListener {
                         override fun getSuccess() {}
                         override fun loginSuccess() {}
-                        override fun loginError(e: RequestException?) {}
+                        override fun loginError(e: RequestException) {}
 
                         override fun bindSuccess() {
                             super.bindSuccess()
                         }
 
-                        override fun bindError(code: Int, e: RequestException?) {
+                        override fun bindError(code: Int, e: RequestException) {
                             super.bindError(code, e)
                         }
                     })
@@ -101,7 +101,7 @@ object AppBizInitHelper {
 
             //请求ai特殊名称信息
             async{
-                val result = HttpMethods.getApi().getBotInfo()
+                val result = HttpMethods.api.getBotInfo()
                 val info = result.info
                 // Bot info is cached only on an ok response. Otherwise the existing cache is kept.
                 if(result.isOk){
@@ -184,14 +184,14 @@ object AppBizInitHelper {
             ChatRepo.requestUserChat()
             // 上传未上传的聊天列表
             val unSyncList = ChatRepo.queryUnSyncList();
-            if (unSyncList.isNotEmpty()) {
+            if (!unSyncList.isNullOrEmpty()) {
                 unSyncList.forEach {
-                    it.sync = true
+                    it.isSync = true
                 } //需要更改服务端已上传后在更改，确保一定上传了
                 val postSuc = ChatRepo.postListServer(unSyncList)
                 if (!postSuc) { //如果本次没上传上，本地还原未上传状态
                     unSyncList.forEach {
-                        it.sync = false
+                        it.isSync = false
                     }
                 }
                 ChatRepo.insertListDB(unSyncList) //不管上传成功失败都要存数据库

@@ -88,7 +88,7 @@ object ConfigCache {
             Configs.getInstance().decodeString("key_is_chat_ai_supplement_close", "").let {
                 // An empty cache parses to null, so reading isClose throws and the catch returns
                 // false.
-                Gson().fromJson(it, ChatClose::class.java).isClose
+                Gson().fromJson(it, ChatClose::class.java).isClose()
             }
         } catch (e: Exception) {
             return false

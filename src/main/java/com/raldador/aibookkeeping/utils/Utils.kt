@@ -727,8 +727,8 @@ object Utils {
         }else{
             name = holder
         }
-        // The host prefix depends on DebugHelper.isDebug(). url is appended as-is.
-        val fullPath = if (DebugHelper.isDebug()) "http://203.0.113.185:8001/" else  "https://cdn.assets.example/"
+        // The host prefix is the "aibook.server" property when set, else depends on DebugHelper.isDebug(). url is appended as-is.
+        val fullPath = System.getProperty("aibook.server") ?: if (DebugHelper.isDebug()) "http://203.0.113.185:8001/" else  "https://cdn.assets.example/"
             // Resource names are lowercase, so the fallback name is lowercased before
             // getIdentifier, which returns 0 when nothing matches.
             Glide.with(context)
@@ -773,7 +773,7 @@ object Utils {
             .load(context.resources.getIdentifier(name.lowercase(Locale.getDefault()), "drawable",
                 context.packageName))
             .placeholder(placeHolder)
-            .error("https://cdn.assets.example/$url")
+            .error("${System.getProperty("aibook.server") ?: "https://cdn.assets.example/"}$url")
             .into(imageView)
     }
 }

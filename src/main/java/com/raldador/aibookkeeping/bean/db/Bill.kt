@@ -211,7 +211,7 @@ data class Bill(
         fDate = parcel.readLong(),
         date = parcel.readString(),
         remark = parcel.readString(),
-        remarkImages = run {
+        remarkImages = kotlin.run {
             //存储集合的形式是String ---> list
             var worker = StringListConverter()
             worker.getStringsFromString(parcel.readString())

@@ -42,12 +42,12 @@ data class RespChatCompletion (
         }
 
         return Bill(
-            amount = amount,
+            search = amount,
             isExpense = expend ?: true,
-            createdAt = timestamp?: currentTimeMillis,
-            transactionDate = date?: Utils.getDateFromTimeMillis2(currentTimeMillis),
+            fDate = timestamp?: currentTimeMillis,
+            date = date?: Utils.getDateFromTimeMillis2(currentTimeMillis),
             remark = remark,
-            isFromAI = true,
+            isAI = true,
             // fallback category ids: 48 for expense, -15 for income
             categoryId = categoryFirst?.id ?: if(expend == true) 48 else -15,
             categoryName = categoryFirst?.name ?: "其他",

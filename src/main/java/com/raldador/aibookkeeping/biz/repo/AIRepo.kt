@@ -41,7 +41,7 @@ object AIRepo {
             val body: RequestBody =
                 jsonParam.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-            HttpMethods.getApi().postChatCompletion(body)
+            HttpMethods.api.postChatCompletion(body)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -93,7 +93,7 @@ object BudgetRepo {
         if (billList != null) {
             for (bill in billList) {
                 if (bill == null) continue
-                rmbtotal = Utils.toRMBString(bill.getSearch(), bill.getAmountType())
+                rmbtotal = Utils.toRMBString(bill.search, bill.amountType)
                 total = Utils.addSameCurrency(total, rmbtotal)
             }
         }

@@ -55,6 +55,6 @@ object CategoryRepo {
     }
 
     suspend fun insertListDB(categoryList: List<Category>) {
-        AppDatabase.getDatabase().categoryDao().insertCategoryList(categoryList)
+        AppDatabase.getDatabase().categoryDao().insertCategoryList(categoryList.toMutableList())
     }
 }

@@ -23,11 +23,11 @@ object ChatRepo {
         try {
             chat.billUuid?.remove(bill.uuid)
             if (chat.billUuid.isNullOrEmpty()) {
-                chat.delete = true
+                chat.isDelete = true
             }
             val result = postSerer(chat)
             if (!result) {
-                chat.sync = false
+                chat.isSync = false
             }
             insertDB(chat)
         } catch (e: Exception) {
@@ -45,7 +45,7 @@ object ChatRepo {
 
     suspend fun insertDefaultChat() {
         if (AppDatabase.getDatabase().chatDao().getCount() == 0) {
-            val defaultChat = Chat(type = 2)
+            val defaultChat = Chat(viewType = 2)
             defaultChat.welcomeChat()
             insertDB(defaultChat)
         }
@@ -56,7 +56,7 @@ object ChatRepo {
     }
 
     suspend fun insertListDB(chatList: List<Chat>) {
-        AppDatabase.getDatabase().chatDao().insertChatList(chatList)
+        AppDatabase.getDatabase().chatDao().insertChatList(chatList.toMutableList())
     }
 
     suspend fun deleteDB(chat: Chat) {

@@ -37,7 +37,7 @@ object FileInfoRepo {
                 e.printStackTrace()
             }
             val body = jsonData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val result = HttpMethods.getApi().syncFileInfo(body)
+            val result = HttpMethods.api.syncFileInfo(body)
 
             result.isOk()
 
@@ -63,7 +63,7 @@ object FileInfoRepo {
                 e.printStackTrace()
             }
             val body = jsonData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val result = HttpMethods.getApi().deleteFileInfo(body)
+            val result = HttpMethods.api.deleteFileInfo(body)
 
             result.isOk()
 

@@ -76,7 +76,7 @@ object LedgerRepo {
         } else {
             // After a failed upload, the local copy is rewritten with sync set to false to mark it
             // as not yet on the server.
-            ledger.sync = false
+            ledger.isSync = false
             this.insertDB(ledger)
         }
     }
@@ -98,7 +98,7 @@ object LedgerRepo {
         return try {
             val jsonData = Gson().toJson(ledgerList)
             val body = jsonData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val result = HttpMethods.getApi().syncUserLedger(body)
+            val result = HttpMethods.api.syncUserLedger(body)
 
             result.isOk()
 

@@ -64,4 +64,10 @@ interface BillDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertBillList(bill: List<Bill>): MutableList<Long>
 
+    /**
+     * The same as insertBillList.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(bill: List<Bill>): MutableList<Long>
+
 }

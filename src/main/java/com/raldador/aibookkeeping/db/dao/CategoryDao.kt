@@ -31,7 +31,13 @@ interface CategoryDao {
     fun getCategoryListIsExpend(isExpend: Boolean): MutableList<Category>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertCategoryList(category: MutableList<Category>)
+    fun insertCategoryList(category: List<Category>)
+
+    /**
+     * The same as insertCategoryList.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(category: List<Category>)
 
     /**
      * Returns a list because several live categories may share a name; a null name matches

@@ -74,7 +74,7 @@ class AboutUsActivity : BaseActivity() {
         }
     }
 
-    private fun startWebComActivity(title: String, value: String?) {
+    private fun startWebComActivity(title: String, value: String) {
         WebComActivity.start(this,title,value)
     }
 

@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.ThreadMode
 class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, AccountContract.MyView>(),
     AccountContract.MyView, CategoryFragment.CategoryListener {
     private var isShowSoftKey = false
-    private var index = 0
-    lateinit private var binding: ActivityAccountBinding
+    internal var index = 0
+    internal lateinit var binding: ActivityAccountBinding
     lateinit private var adapter: HistoryMarkAdapter
     var category0: Category? = null
     var category1: Category? = null
@@ -57,11 +57,12 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
      * The id 0 account means "not counted to an account"; checks against lastAssetsId skip 0.
      */
     var assets: Assets = Assets(0, "不计入账户", "icon_account_default", "不计入账户")
+        private set
     var ledger: Ledger? = null
     private var categoryId: Int? = null
     var isChangeAssets = false // 账单编辑时选择了交易账户，非跟随默认账户变化新增时选择账户
     var lastAssetsId = 0
-    var ledgerId = 1
+    override var ledgerId = 1
     var dateBean: DateBean? = null
     private var isAuto = false
     var bill: Bill? = null
@@ -264,7 +265,7 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
         binding.completeText.setOnClickListener {
             clickOperate()
             CoroutineScope(Dispatchers.Main).launch {
-                mPresenter.complete()
+                saveBill()
             }
         }
         binding.changeWayImg.setOnClickListener {
@@ -569,7 +570,7 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
         bundle.putInt("assetsId",assets.id)
         bundle.putParcelableArrayList("list",mPresenter.list)
         chooseDialog.arguments = bundle
-        chooseDialog.setListener(object : ChooseAssetsDialog.ChooserListener {
+        chooseDialog.listener = object : ChooseAssetsDialog.ChooserListener {
             override fun onSelected(assets: Assets) {
 
                 chooseAssetsDialog?.get()?.dismiss()
@@ -581,10 +582,10 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
             }
             override fun onClickAdd() {
                 CoroutineScope(Dispatchers.Main).launch {
-                    chooseDialog.dismiss()
+                    addAssetsIfAvailable(chooseDialog)
                 }
             }
-        })
+        }
         chooseAssetsDialog = WeakReference(chooseDialog)
         chooseDialog.show(supportFragmentManager)
     }
@@ -628,7 +629,7 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
         bundle.putInt("dateType",0)
         bundle.putParcelable("date",dateBean)
         dialog.arguments = bundle
-        dialog.setListener(object : DatePickerDialog.DatePickerListener{
+        dialog.listener = object : DatePickerDialog.DatePickerListener{
             override fun onSelectDate(date: DateBean) {
                 datePickerDialog?.get()?.dismiss()
                 dateBean = date
@@ -640,7 +641,7 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
                     binding.todayText.text = "$monthStr.$dayStr"
                 }
             }
-        })
+        }
         datePickerDialog = WeakReference(dialog)
         dialog.show(supportFragmentManager)
     }
@@ -682,7 +683,7 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
                     }
                 }
                 mPresenter.getHistoryList(if (index == 0) category0 else category1)
-                mPresenter.updateCategory(index)
+                dealPageAssets(index, assets)
             }
         }
     }
@@ -708,7 +709,7 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
         if(!isShowSoftKey)return
         binding.markBgView.visibility = View.VISIBLE
         binding.historyRemarkRecyclerView.visibility = View.VISIBLE
-        adapter.setHistoryMarkList(markList)
+        adapter.historyMarkList = markList
         adapter.notifyDataSetChanged()
     }
 

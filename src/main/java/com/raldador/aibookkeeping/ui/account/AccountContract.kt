@@ -30,12 +30,13 @@ interface AccountContract {
         fun close()
         fun setText(text: String)
         fun setAllCategoryList(list: java.util.ArrayList<Category>)
-        fun setRemarkText(text: String)
+        fun setRemarkText(text: String?)
         fun showPrivacyDialog()
         fun updateAssetsId()
         fun clearCategory()
         fun setWayText(text: String)
         fun startCommentDialogActivity()
+        val ledgerId: Int
     }
 
     /**
@@ -46,7 +47,7 @@ interface AccountContract {
         abstract fun getBaseInfo()
         abstract fun operate(operator: String)
         abstract fun appendNum(num: Int)
-        abstract fun setNum(num: String)
+        abstract fun setNum(num: String?)
         abstract fun appendDot()
         abstract fun getUpdateInfo()
         /**
@@ -54,26 +55,26 @@ interface AccountContract {
          * default set here applies to every caller.
          */
         abstract fun complete(
-            filesDir: File, text: Editable?, bill: Bill,
-            category: Category, assets: Assets, ledger: Ledger,
-            currentIndex: Int, dateBean: DateBean,
+            filesDir: File, text: Editable, bill: Bill?,
+            category: Category?, assets: Assets, ledger: Ledger?,
+            currentIndex: Int, dateBean: DateBean?,
             appDatabase: AppDatabase, mBudgetList: ArrayList<Budget>,
             remarkImgList: ArrayList<String>, amountType: Int? = null
         )
 
         abstract fun delete()
         abstract fun changeWay()
-        abstract fun getHistoryList(category: Category)
-        abstract fun deleteMark(text: String, category: Category)
+        abstract fun getHistoryList(category: Category?)
+        abstract fun deleteMark(text: String, category: Category?)
         abstract fun queryUserCategory(appDatabase: AppDatabase)
         /**
          * This no-argument overload is separate from the full complete above, and Kotlin picks
          * between them by the arguments given.
          */
         abstract fun complete()
-        abstract fun dealCategoryList(appDatabase: AppDatabase, result: List<Category>)
+        abstract fun dealCategoryList(appDatabase: AppDatabase?, result: List<Category>)
         abstract fun dealAssets(
-            isChangeAssets: Boolean, assetsId: Int, category: Category, result: List<Assets>
+            isChangeAssets: Boolean, assetsId: Int, category: Category?, result: List<Assets>
         )
 
         /**
@@ -93,6 +94,10 @@ interface AccountContract {
         )
 
         abstract fun login()
+        abstract fun setAllCategoryList(list: List<Category>)
+        abstract fun setLedgerList(list: ArrayList<Ledger>)
+        abstract fun clearLedgerList()
+        abstract fun updateAssetsId()
         /**
          * Starts as true for every presenter instance until it is reassigned.
          */

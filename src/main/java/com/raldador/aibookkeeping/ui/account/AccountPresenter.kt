@@ -48,8 +48,8 @@ class AccountPresenter : AccountContract.MyPresenter() {
     override fun changeWay() {
         // savSuccess reads this mode to decide between closing the page and staying open for the
         // next bill.
-        setSingleAccount(!isSingleAccount())
-        mView?.setWayText(if (isSingleAccount()) "单笔记账" else "连续记账")
+        isSingleAccount = !isSingleAccount
+        mView?.setWayText(if (isSingleAccount) "单笔记账" else "连续记账")
     }
 
     override fun setNum(num: String?) {
@@ -289,7 +289,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
             oldBill.date = Utils.getDateFromTimeMillis2(fDate)
             oldBill.fDate = fDate
             oldBill.remarkImages = remarkImgList
-            oldBill.sync = true
+            oldBill.isSync = true
 
             uploadImg(
                 filesDir, remarkImgList, oldBill, true,
@@ -443,7 +443,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
         }
     }
 
-    private fun syncUserBill(
+    internal fun syncUserBill(
         bill: Bill,
         isUpdate: Boolean,
         appDatabase: AppDatabase,
@@ -452,16 +452,16 @@ class AccountPresenter : AccountContract.MyPresenter() {
         category: Category?,
         time: Long
     ) {
-        // This switches to IO and straight back to Main. Its only effect is that the second
-        // saveBill runs in a later main-thread turn.
+        // Posts the bill to the server on the main thread; SyncUserBill then reports success, or
+        // marks the bill unsynced and saves it again with isSyncError = true.
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
-                saveBill(bill, isUpdate, appDatabase, mBudgetList, ledger, category, time, true)
+                SyncUserBill(arrayListOf(bill), this@AccountPresenter, isUpdate, bill, mBudgetList, ledger, category, time, appDatabase).invokeSuspend()
             }
         }
     }
 
-    private fun saveBill(
+    internal fun saveBill(
         bill: Bill,
         isUpdate: Boolean,
         appDatabase: AppDatabase,
@@ -486,11 +486,10 @@ class AccountPresenter : AccountContract.MyPresenter() {
                 return true
             }
 
-            override fun onComplete(result: Boolean?) {
+            override fun onComplete(result: Boolean) {
                 if (isSyncError) {
-                    // The first insert always ends in syncUserBill, which re-enters saveBill with
-                    // isSyncError = true. Only that second pass reaches savSuccess, so every saved
-                    // bill goes through insert twice before the success tip.
+                    // The first insert always ends in syncUserBill, which posts the bill. Only a
+                    // failed post re-enters saveBill with isSyncError = true to reach savSuccess.
                     savSuccess(isUpdate, bill, bill.search, bill.isExpense, mBudgetList, ledger, category, time)
                 } else {
                     syncUserBill(bill, isUpdate, appDatabase, mBudgetList, ledger, category, time)
@@ -548,7 +547,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
                 return appDatabase.categoryDao().getCategoryList()
             }
 
-            override fun onComplete(result: List<Category>?) {
+            override fun onComplete(result: List<Category>) {
                 if (result.isNullOrEmpty()) {
                     // An empty local table falls back to the server's default categories.
                     requestDefaultCategory(appDatabase)
@@ -609,13 +608,13 @@ class AccountPresenter : AccountContract.MyPresenter() {
                 return true
             }
 
-            override fun onComplete(result: Boolean?) {
+            override fun onComplete(result: Boolean) {
                 dealCategoryList(appDatabase, categoryList)
             }
         })
     }
 
-    private fun requestUserCategory(appDatabase: AppDatabase, lastList: ArrayList<Category>? = null, page: Int = 1) {
+    internal fun requestUserCategory(appDatabase: AppDatabase, lastList: ArrayList<Category>? = null, page: Int = 1) {
         val userId = Configs.instance.decodeInt("userId", 0)
         if (userId <= 0) {
             mView?.setAllCategoryList(ArrayList())
@@ -633,7 +632,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
         }
     }
 
-    private fun requestCategoryFromService(appDatabase: AppDatabase) {
+    internal fun requestCategoryFromService(appDatabase: AppDatabase) {
         CoroutineScope(Dispatchers.IO).launch {
             var isOk = false
             try {
@@ -668,14 +667,14 @@ class AccountPresenter : AccountContract.MyPresenter() {
         }
     }
 
-    private fun saveCategory(appDatabase: AppDatabase, categoryList: List<Category>, isSync: Boolean = false) {
+    internal fun saveCategory(appDatabase: AppDatabase, categoryList: List<Category>, isSync: Boolean = false) {
         DatabaseHelper<Boolean>().doDatabaseTask(appDatabase, object : DatabaseListener<Boolean> {
             override fun startTask(database: AppDatabase): Boolean {
                 database.categoryDao().insert(categoryList)
                 return true
             }
 
-            override fun onComplete(result: Boolean?) {
+            override fun onComplete(result: Boolean) {
                 // Both branches end in dealCategoryList; isSync only adds a hop through the main
                 // thread.
                 if (isSync) {
@@ -687,7 +686,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
         })
     }
 
-    private fun updateCategory(appDatabase: AppDatabase, categoryList: ArrayList<Category>) {
+    internal fun updateCategory(appDatabase: AppDatabase, categoryList: ArrayList<Category>) {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 dealCategoryList(appDatabase, categoryList)
@@ -695,14 +694,14 @@ class AccountPresenter : AccountContract.MyPresenter() {
         }
     }
 
-    private fun saveCategory2(appDatabase: AppDatabase, category: Category) {
+    internal fun saveCategory2(appDatabase: AppDatabase, category: Category) {
         DatabaseHelper<Boolean>().doDatabaseTask(appDatabase, object : DatabaseListener<Boolean> {
             override fun startTask(database: AppDatabase): Boolean {
                 database.categoryDao().insert(listOf(category))
                 return true
             }
 
-            override fun onComplete(result: Boolean?) {}
+            override fun onComplete(result: Boolean) {}
         })
     }
 
@@ -714,7 +713,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
         }
     }
 
-    private fun savSuccess(
+    internal fun savSuccess(
         isUpdate: Boolean,
         bill: Bill,
         amount: String?,
@@ -837,7 +836,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
             }
 
             // 单笔记账关闭页面，连续记账更新账户
-            if (isSingleAccount()) {
+            if (isSingleAccount) {
                 mView?.close()
             } else {
                 mView?.updateAssetsId()
@@ -1018,5 +1017,21 @@ class AccountPresenter : AccountContract.MyPresenter() {
     override fun login() {}
 
     override fun queryUserCategory(appDatabase: AppDatabase) {}
+
+    override fun setAllCategoryList(list: List<Category>) {
+        dealCategoryList(AppDatabase.getDatabase(), list)
+    }
+
+    override fun setLedgerList(list: ArrayList<Ledger>) {
+        dealLedger(mView?.ledgerId ?: 1, list)
+    }
+
+    override fun clearLedgerList() {
+        ledgerList.clear()
+    }
+
+    override fun updateAssetsId() {
+        mView?.updateAssetsId()
+    }
 
 }

@@ -49,7 +49,7 @@ internal suspend fun AccountPresenter.updateCategoryRemote2(
             saveCategory2(appDatabase, category)
         } else {
             // Saved unsynced so the local copy records that the server did not accept it.
-            category.sync = false
+            category.isSync = false
             saveCategory2(appDatabase, category)
         }
     } catch (ignored: Exception) {

@@ -61,7 +61,7 @@ internal suspend fun AccountPresenter.uploadImages(
                     newFileList.add(filePathList[index])
                 }
             }
-            bill.sync = false
+            bill.isSync = false
         }
         // saveBill runs in both branches, so the bill is stored locally whether or not the upload
         // succeeded.
@@ -93,7 +93,7 @@ internal suspend fun AccountPresenter.uploadImages(
             for (file in fileList) {
                 newFileList.add("file:" + file.path)
             }
-            bill.sync = false
+            bill.isSync = false
         }
         bill.remarkImages = newFileList
         saveBill(

@@ -17,7 +17,7 @@ class SaveCategoryListener(
      * Returns the whole stored category table after the insert, not just the rows inserted here.
      */
     override fun startTask(appDatabase: AppDatabase): List<Category> {
-        appDatabase.categoryDao().insertCategoryList(categoryList)
+        appDatabase.categoryDao().insert(categoryList)
         return appDatabase.categoryDao().getCategoryList()
     }
 

@@ -11,7 +11,7 @@ class SaveDefaultListener(
 ) : DatabaseListener<Unit> {
 
     override fun startTask(appDatabase: AppDatabase) {
-        appDatabase.categoryDao().insertCategoryList(this.categoryList)
+        appDatabase.categoryDao().insert(this.categoryList)
     }
 
     /**

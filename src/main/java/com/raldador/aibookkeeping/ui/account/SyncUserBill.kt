@@ -14,8 +14,8 @@ class SyncUserBill(
         private val isUpdate: Boolean,
         private val bill: Bill,
         private val mBudgetList: ArrayList<Budget>,
-        private val ledger: Ledger,
-        private val category: Category,
+        private val ledger: Ledger?,
+        private val category: Category?,
         private val time : Long,
         private val appDatabase: AppDatabase
 ) {
@@ -27,7 +27,7 @@ class SyncUserBill(
         // On upload failure the bill is marked unsynced and saved again with true as the final
         // argument. On success the save finishes directly.
         if (!success) {
-            bill.sync = false
+            bill.isSync = false
             presenter.saveBill(bill, isUpdate, appDatabase, mBudgetList,ledger,category,time,true)
         }else{
             presenter.savSuccess(isUpdate,bill,bill.search,bill.isExpense,mBudgetList,ledger,category,time)

@@ -10,13 +10,13 @@ fun AccountActivity.dealEventData(
     assets: List<Assets>,
     ledgerList: ArrayList<Ledger>
 ) {
-    mPresenter.dealCategoryList(db = AppDatabase.database, categoryList)
+    mPresenter.dealCategoryList(appDatabase = AppDatabase.database, categoryList)
     // Assets get category0 or category1 chosen by index, not the categoryList parameter.
     mPresenter.dealAssets(
-        isChange = isChangeAssets,
-        newAssetsId = lastAssetsId,
-        categoryList = if (index == 0) category0 else category1,
-        assetsList = assets
+        isChangeAssets = isChangeAssets,
+        assetsId = lastAssetsId,
+        category = if (index == 0) category0 else category1,
+        result = assets
     )
     // ledgerList is passed without copying, and dealLedger's third argument keeps its default.
     mPresenter.dealLedger(ledgerId, ledgerList)

@@ -10,9 +10,9 @@ import com.raldador.aibookkeeping.db.AppDatabase
 fun AccountActivity.dealNewIntentData(categoryList: List<Category>, assets: List<Assets>) {
     mPresenter.dealCategoryList(AppDatabase.database, categoryList)
     mPresenter.dealAssets(
-        isChange = isChangeAssets,
-        newAssetsId = lastAssetsId,
-        categoryList = if (index == 0) category0 else category1,
-        assetsList = assets
+        isChangeAssets = isChangeAssets,
+        assetsId = lastAssetsId,
+        category = if (index == 0) category0 else category1,
+        result = assets
     )
 }

@@ -20,8 +20,8 @@ suspend fun AccountActivity.saveBill() {
         ledger,
         index,
         dateBean,
-        db = AppDatabase.database,
-        currentBudgetList = currentBudgetList,
+        appDatabase = AppDatabase.database,
+        mBudgetList = currentBudgetList,
         remarkImgList = remarkImgList,
         amountType = amountTypeForBill
     )

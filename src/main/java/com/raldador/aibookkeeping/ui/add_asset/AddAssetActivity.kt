@@ -73,7 +73,7 @@ class AddAssetActivity : BasePresenterActivity<AddAssetContract.MyPresenter, Add
      * 获取资产类型列表
      */
     private fun getAssetTypeList(){
-            val assetsList = LocalAssetList.assetsList
+            val assetsList = LocalAssetList.getAssetsList()
             val assetTypeList = ArrayList<DefaultAsset>()
             // Flattens groups into one list. Each group adds a title row with id -1, then its
             // items. A group with no items still adds its title. Example: groups of 3 and 0 items

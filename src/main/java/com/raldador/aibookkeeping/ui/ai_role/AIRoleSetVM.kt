@@ -63,7 +63,7 @@ class AIRoleSetVM : BaseViewModel() {
             try {
                 val json = JSONObject()
                 // The id comes from the cached bot info, so loadInfo should have stored it first.
-                json.put("id", AIRoleInfoCache.id)
+                json.put("id", AIRoleInfoCache.getId())
                 json.put("aiName", aiName)
                 json.put("roleName", roleName)
                 val jsonData = json.toString()
@@ -123,7 +123,7 @@ class AIRoleSetVM : BaseViewModel() {
             val requestBody = needCompressFile.asRequestBody("image/jpeg".toMediaTypeOrNull())
             val part = MultipartBody.Part
                 .createFormData("file", "${System.currentTimeMillis()}.jpg", requestBody)
-            val result: HttpResult<RespBotInfo?> = HttpMethods.api.uploadBotFile(part)
+            val result: HttpResult<RespBotInfo> = HttpMethods.api.uploadBotFile(part)
             if (result.isOk()) {
                 // 状态 200
                 val respBotInfo = result.info

@@ -67,7 +67,7 @@ class AIRoleSettingActivity : BaseVMActivity<ActivityAiRoleSettingBinding, AIRol
         }
 
         binding.greetingSwitch.setOnCheckedChangeListener { _, isChecked ->
-            ConfigCache.showAIGreetingBtn = isChecked
+            ConfigCache.setShowAIGreetingBtn(isChecked)
         }
 
         binding.etRoleName.addTextChangedListener(object : TextWatcher {
@@ -154,20 +154,20 @@ class AIRoleSettingActivity : BaseVMActivity<ActivityAiRoleSettingBinding, AIRol
 
         refreshYourName()
 
-        binding.greetingSwitch.isChecked = ConfigCache.isAIGreetingLike
+        binding.greetingSwitch.isChecked = ConfigCache.isAIGreetingLike()
 
         refreshHead()
     }
 
     private fun refreshYourName(name: String? = null) {
         // With no name given, the cached roleNameMe is shown.
-        binding.barYourName.text = name ?: AIRoleInfoCache.roleNameMe
+        binding.barYourName.text = name ?: AIRoleInfoCache.getRoleNameMe()
     }
 
     private fun refreshHead() {
         BitmapUtil.loadCircle(
             this@AIRoleSettingActivity,
-            AIRoleInfoCache.headUrl,
+            AIRoleInfoCache.getHeadUrl(),
             borderWidth = 2f,
             borderColor = "#FFFFFFFF",
             imageView = binding.ivHead,

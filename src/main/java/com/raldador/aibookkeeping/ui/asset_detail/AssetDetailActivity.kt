@@ -350,7 +350,7 @@ class AssetDetailActivity :
         bundle.putInt("dateType", detailType)
         bundle.putParcelable("date", date)
         picker.arguments = bundle
-        picker.setListener(object : DatePickerDialog.DatePickerListener {
+        picker.listener = object : DatePickerDialog.DatePickerListener {
             override fun onTempDate(date: DateBean) {
                 // 滚动日期时更新上层显示
                 val result = resetDate(date)
@@ -369,7 +369,7 @@ class AssetDetailActivity :
                 detailType = dateType
                 updateDate(date, detailType)
             }
-        })
+        }
         datePickerDialog = WeakReference(picker)
         datePickerDialog?.get()?.show(supportFragmentManager)
     }

@@ -107,7 +107,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
                         lastDate,
                         money,
                         true,
-                        assets?.amountType?:RateUtil.systemCurrencyAmountId
+                        assets?.amountType?:RateUtil.getSystemCurrencyAmountId()
                     )
 
                     billInfoList1.add(bill)
@@ -236,7 +236,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
                 clickOperate()
                 startTransferActivity()
             }
-            val symbol = LocalCurrencyList.getSymbol(assets?.amountType)
+            val symbol = LocalCurrencyList.getSymbol(assets?.amountType)!!
             // A blank Assets stands in when none is set, so the header still binds.
             setBaseInfo(assets?:Assets(), holder, symbol)
             if (billInfoList.isEmpty()) {
@@ -612,7 +612,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
         // WeakReference lets the dialog be collected after it closes.
         if (confirmDialog?.get() != null && confirmDialog!!.get()!!.isShowing) return
         val dialog = ConfirmDialog()
-        dialog.setListener(object : ConfirmDialog.ConfirmListener{
+        dialog.listener = object : ConfirmDialog.ConfirmListener{
             override fun onSure() {
                 confirmDialog?.get()?.dismiss()
                 deleteBill(AppDatabase.database,bill)
@@ -620,7 +620,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
             }
 
 
-        })
+        }
         confirmDialog = WeakReference(dialog)
         confirmDialog?.get()?.show(fragmentManager)
     }
@@ -633,8 +633,8 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
     internal fun deleteBill(appDatabase: AppDatabase, bill: Bill, isSyncSuccess: Boolean = false) {
         // Deletion is a soft delete: the bill is written back with the delete flag set and marked
         // unsynced, then read back by uuid.
-        bill.delete = true
-        bill.sync = false
+        bill.isDelete = true
+        bill.isSync = false
         DatabaseHelper<Bill?>().doDatabaseTask(appDatabase,
             object : DatabaseListener<Bill?> {
                 override fun startTask(appDatabase: AppDatabase): Bill? {
@@ -665,7 +665,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
      * 编辑发送数据到服务器
      */
     internal fun syncUserBill(bill: Bill,appDatabase: AppDatabase) {
-        bill.sync = true
+        bill.isSync = true
 
         val bills= ArrayList<Bill>()
         bills.add(bill)
@@ -676,7 +676,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
                 val isOk = BillRepo.postListServer(bills)
                 withContext(Dispatchers.Main) {
                     if(isOk){
-                        bill.sync = true
+                        bill.isSync = true
                         deleteBill(appDatabase,bill,true)
                     }else{
                         // On a failed post the user still sees the success toast, but no reload

@@ -49,7 +49,7 @@ class CategoryFragment : BaseFragment<CategoryContract.MyPresenter, CategoryCont
 
     override fun setPresenter(): CategoryContract.MyPresenter = CategoryPresenter()
 
-    override fun getContentView(container: ViewGroup): View {
+    override fun getContentView(container: ViewGroup?): View {
         binding = FragmentCategoryBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -114,7 +114,7 @@ class CategoryFragment : BaseFragment<CategoryContract.MyPresenter, CategoryCont
     }
 
     fun updateAllCategoryList(defaultCategoryList: ArrayList<Category>) {
-        if (isCreated()) {
+        if (isCreated) {
             mDefaultCategoryList = defaultCategoryList
             val categoryList = arrayListOf<Category>()
 

@@ -161,12 +161,12 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                 // 0 ends the refresh animation with no delay.
                 binding.refreshLayout.finishRefresh(0)
             }
-            // A refresh result is appended and scrolled to the bottom; any other update replaces
+            // A refresh result (an older page) is added at the top; any other update replaces
             // the whole list and scrolls only when scrollToNew is set.
             if (it.finishRefresh) {
-                mAdapter?.appendData(it.chatList, scrollToBottom = true)
+                mAdapter?.appendData(it.chatList, isAddPre = true)
             } else {
-                mAdapter?.resetDataList(it.chatList, scrollToBottom = it.scrollToNew)
+                mAdapter?.resetDataList(it.chatList, scrollToNew = it.scrollToNew)
             }
         }
         vm.finishLoadPreLD.observe(this) {
@@ -181,7 +181,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
     /**
      * 删除账单的弹窗提示
      */
-    private fun showChangeAccountDialog(bill: Bill, message: Chat) {
+    private fun showChangeAccountDialog(bill: Bill?, message: Chat) {
         val dialog = delBillDialog?.get()
         if (dialog?.isShowing == true) {
             return
@@ -191,12 +191,12 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
         val bundle = Bundle()
         bundle.putString("content", "确认删除账单吗？")
         confirmDialog.arguments = bundle
-        confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+        confirmDialog.listener = object : ConfirmDialog.ConfirmListener {
             override fun onSure() {
                 confirmDialog.dismiss()
                 vm.deleteChatBill(bill, message)
             }
-        })
+        }
         delBillDialog = WeakReference(confirmDialog)
         delBillDialog?.get()?.show(supportFragmentManager)
     }
@@ -210,14 +210,14 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
         val bundle = Bundle()
         bundle.putString("content", "需要使用您的麦克风权限")
         confirmDialog.arguments = bundle
-        confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+        confirmDialog.listener = object : ConfirmDialog.ConfirmListener {
             override fun onSure() {
                 confirmDialog.dismiss()
                 // Calls the generated wrapper, which requests RECORD_AUDIO if it is not yet
                 // granted and only then runs onRecordAudioPermissionResult.
                 onRecordAudioPermissionResultWithPermissionCheck()
             }
-        })
+        }
         permissionDialog = WeakReference(confirmDialog)
         permissionDialog?.get()?.show(supportFragmentManager)
     }
@@ -244,7 +244,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                 bundle.putInt("assetsId", if (asset != null) asset!!.id else 0)
                 bundle.putParcelableArrayList("list", list)
                 arguments = bundle
-                setListener(object : ChooseAssetsDialog.ChooserListener {
+                listener = object : ChooseAssetsDialog.ChooserListener {
                     override fun onSelected(assets: Assets) {
                         ConfigCache.setDefSelectedAssetId(assets.id)
                         // After a pick, the VM's param asset id is set to null and the saved
@@ -268,7 +268,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                             }
                         }
                     }
-                })
+                }
             }
             chooseAssetsDialog = WeakReference(dialog1)
             chooseAssetsDialog?.get()?.show(supportFragmentManager)

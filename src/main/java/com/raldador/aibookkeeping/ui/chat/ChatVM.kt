@@ -73,10 +73,9 @@ class ChatVM : BaseViewModel() {
             if (!NetworkUtil.isNetworkAvailable()) {
                 ChatRepo.insertDB(
                     Chat(
-                        content = "当前网络状态不佳，请",
-                        words = arrayListOf("点我手动记账~"),
-                        isVoice = false,
-                        type = 2
+                        chatText = "当前网络状态不佳，请",
+                        suffixItem = arrayListOf("点我手动记账~"),
+                        viewType = 2
                     )
                 )
             }
@@ -91,10 +90,9 @@ class ChatVM : BaseViewModel() {
             if (!ConfigCache.isNeedShowMonthBillInputChat()) return
             ChatRepo.insertDB(
                 Chat(
-                    content = "${AIRoleInfoCache.getRoleNameMe()}，又到月底了，可以试试将微信/支付宝账单",
-                    words = arrayListOf("一键导入哦~"),
-                    isVoice = false,
-                    type = 2
+                    chatText = "${AIRoleInfoCache.getRoleNameMe()}，又到月底了，可以试试将微信/支付宝账单",
+                    suffixItem = arrayListOf("一键导入哦~"),
+                    viewType = 2
                 )
             )
             // The timestamp is stored only after the insert succeeds, so a failed insert does not
@@ -114,7 +112,7 @@ class ChatVM : BaseViewModel() {
             //如果是加载前一页数据，则个数为固定pageSize，否则为最少pageSize 或 已经加载的个数
             val pageSize = if (addPrePage) mPageSize else max(chatSize, mPageSize)
             //查询分页数据
-            val pageList = ChatRepo.query(startIndex, pageSize)
+            val pageList = ChatRepo.query(startIndex, pageSize) ?: listOf()
             if (pageList.isEmpty()) {
                 withContext(Dispatchers.Main) {
                     // An empty result still posts an empty ChatOP, so the observer is told that
@@ -156,7 +154,7 @@ class ChatVM : BaseViewModel() {
                                     ChatAdapterBean.BillBean(
                                         item,
                                         bill,
-                                        encourage = billIndex == 0
+                                        isShowHead = billIndex == 0
                                     )
                                 )
                                 billIndex++
@@ -195,7 +193,7 @@ class ChatVM : BaseViewModel() {
         }
         launch {
             //获取最后一条消息，判断是否需要 发送一条AI打招呼信息
-            val lastChat = ChatRepo.query(0, 1).getOrNull(0) ?: return@launch
+            val lastChat = ChatRepo.query(0, 1)?.getOrNull(0) ?: return@launch
             //如果上次消息是打招呼，则不再重复发送
             if (lastChat.isTypeAIGreet()) return@launch
             //请求问候数据，失败则不处理
@@ -204,7 +202,7 @@ class ChatVM : BaseViewModel() {
             val analysisResult = (result.info as? RespChatCompletion)?.analysis(null, true)
             val content = analysisResult?.second
             if (content.isNullOrEmpty()) return@launch
-            ChatRepo.insertDB(Chat(content = content, type = 2))
+            ChatRepo.insertDB(Chat(chatText = content, viewType = 2))
             loadData()
         }
     }
@@ -234,9 +232,9 @@ class ChatVM : BaseViewModel() {
 
             //用户消息
             val userChat =
-                Chat(content = charStr, isVoice = true, type = 1)
+                Chat(chatText = charStr, viewType = 1)
             //临时加载消息
-            val loadingChat = Chat(time = userChat.time + 1, type = 3)
+            val loadingChat = Chat(time = userChat.time + 1, viewType = 3)
             //插入并加载
             ChatRepo.insertListDB(listOf(userChat, loadingChat))
             loadData()
@@ -252,10 +250,9 @@ class ChatVM : BaseViewModel() {
                 if (result == null) {
                     newChatList.add(
                         Chat(
-                            content = "当前网络状态不佳，请",
-                            words = arrayListOf("点我手动记账~"),
-                            isVoice = false,
-                            type = 2
+                            chatText = "当前网络状态不佳，请",
+                            suffixItem = arrayListOf("点我手动记账~"),
+                            viewType = 2
                         )
                     )
                 } else if (result.isOk()) {
@@ -273,10 +270,10 @@ class ChatVM : BaseViewModel() {
 
                             BizEvent.sendAccountSuccessClick(true)
 
-                            val billChat = Chat(type = 4)
+                            val billChat = Chat(viewType = 4)
                             val currentBillUUIdList = arrayListOf<String>()
                             billList.forEach {
-                                it.sync = true
+                                it.isSync = true
                                 // Each bill points at the bill chat's uuid before that chat is
                                 // stored, so both sides of the link exist once the chat is
                                 // inserted.
@@ -296,7 +293,7 @@ class ChatVM : BaseViewModel() {
                             var isSyncSuccess = BillRepo.postListServer(billList)
                             if (!isSyncSuccess) {
                                 billList.forEach {
-                                    it.sync = false
+                                    it.isSync = false
                                 }
                                 BillRepo.insertListDB(billList)
                             }
@@ -307,7 +304,7 @@ class ChatVM : BaseViewModel() {
                         //补充回复内容
                         val needShowEncourage = !ConfigCache.isChatSupplementClose()
                         if (!content.isNullOrEmpty() && needShowEncourage)
-                            newChatList.add(Chat(content = content, type = 3))
+                            newChatList.add(Chat(chatText = content, viewType = 3))
                     }
                 }
             } catch (e: Exception) {
@@ -329,14 +326,14 @@ class ChatVM : BaseViewModel() {
              * 后续拟生成一条或多条Chat，然后统一 “插入数据库和同步到服务器”
              */
             newChatList.forEach {
-                it.sync = true
+                it.isSync = true
             }
 
             ChatRepo.insertListDB(newChatList)
             var isSyncSuccess = ChatRepo.postListServer(newChatList)
             if (!isSyncSuccess) {
                 newChatList.forEach {
-                    it.sync = false
+                    it.isSync = false
                 }
                 ChatRepo.insertListDB(newChatList)
             }
@@ -357,11 +354,11 @@ class ChatVM : BaseViewModel() {
             try {
                 // The bill is flagged as deleted and written back rather than removed. It is
                 // stored even when the server call fails, with sync false.
-                bill.delete = true
+                bill.isDelete = true
                 var success = BillRepo.postServer(bill)
                 if (!success) {
                     //服务器删除失败则标记为未同步
-                    bill.sync = false
+                    bill.isSync = false
                 }
                 BillRepo.insertDB(bill)
             } catch (e: Exception) {
@@ -384,7 +381,7 @@ class ChatVM : BaseViewModel() {
     //查询需要的账单，并写入Map缓存
     private suspend fun queryBillPutMap(pageList: List<Chat>) {
         pageList.forEach {
-            it.billUUIdList?.forEach { uuid ->
+            it.getBillUUIdList()?.forEach { uuid ->
                 if (uuid.isNotEmpty()) {
                     BillRepo.queryByUUid(uuid)?.let { bill ->
                         billMap[uuid] = bill
@@ -403,8 +400,8 @@ class ChatVM : BaseViewModel() {
         // none is set.
         return if (mParamAssetId != null)
             AssetRepo.getAssetById(mParamAssetId!!)
-        else if (ConfigCache.defSelectedAssetId != 0)
-            AssetRepo.getAssetById(ConfigCache.defSelectedAssetId)
+        else if (ConfigCache.getDefSelectedAssetId() != 0)
+            AssetRepo.getAssetById(ConfigCache.getDefSelectedAssetId())
         else
             null
     }

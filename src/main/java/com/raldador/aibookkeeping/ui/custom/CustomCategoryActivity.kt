@@ -132,14 +132,14 @@ class CustomCategoryActivity : BasePresenterActivity<CustomCategoryContract.MyPr
     }
 
     override fun setCustomList(customList: ArrayList<Custom>) {
-        adapter.setCustomList(customList)
+        adapter.customList = customList
         val icon = mEditCategory?.icon
         if (mEditCategory != null && !icon.isNullOrEmpty()){
             // Preselects the first icon equal to the edited category's icon. If none matches,
             // nothing is selected.
             for(i in customList.indices){
                 if (customList[i].image == icon){
-                    adapter.setSelectedNum(i)
+                    adapter.selectedNum = i
                     break
                 }
             }

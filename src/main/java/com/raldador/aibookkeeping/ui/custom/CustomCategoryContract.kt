@@ -19,19 +19,16 @@ interface CustomCategoryContract {
     abstract class MyPresenter : BasePresenter<MyView>() {
         abstract fun getCustomCategory()
         /**
-         * Only database and type are non-null. Implementations must accept every other argument
-         * being absent.
+         * Only database, categoryList and type are non-null. Implementations must accept every
+         * other argument being absent.
          */
         abstract fun save(database: AppDatabase,
-                 categoryList: ArrayList<Category>?,
+                 categoryList: ArrayList<Category>,
                  et: Editable?,
                  type: Int,
                  category: Custom?,
                  mEditCategory: Category?)
-        /**
-         * Accepts a null result as well as an empty list.
-         */
-        abstract fun dealData(result: ArrayList<Category>?)
+        abstract fun dealData(result: ArrayList<Category>)
 
     }
 }

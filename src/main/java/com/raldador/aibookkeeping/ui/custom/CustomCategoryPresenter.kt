@@ -52,7 +52,7 @@ class CustomCategoryPresenter : CustomCategoryContract.MyPresenter() {
     override fun getCustomCategory() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = HttpMethods.getApi().getCustomCategory()
+                val response = HttpMethods.api.getCustomCategory()
                 if (response.isOk) {
                     val customList = ArrayList<Custom>()
                     val infoList = response.info

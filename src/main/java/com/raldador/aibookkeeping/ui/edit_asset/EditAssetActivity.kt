@@ -35,10 +35,10 @@ class EditAssetActivity : BasePresenterActivity<EditAssetContract.MyPresenter, E
     private var assets: Assets? = null
     private var currency: Currency? = null
     private var amount: BigDecimal = BigDecimal(0)
-    private var amountType = RateUtil.systemCurrencyAmountId
+    private var amountType = RateUtil.getSystemCurrencyAmountId()
     private val symbol: String
         get() {
-            return currency?.symbol ?: RateUtil.systemCurrencySymbol
+            return currency?.symbol ?: RateUtil.getSystemCurrencySymbol()
         }
     var deleteAssetsDialog: WeakReference<DeleteAssetsDialog>? = null
     var keyboardDialog: WeakReference<KeyboardDialog>? = null
@@ -71,7 +71,7 @@ class EditAssetActivity : BasePresenterActivity<EditAssetContract.MyPresenter, E
             binding.nameText.setText(assets?.accountName)
         }
         // New assets, and records without an amountType, fall back to the system currency.
-        amountType = assets?.amountType ?: RateUtil.systemCurrencyAmountId
+        amountType = assets?.amountType ?: RateUtil.getSystemCurrencyAmountId()
         currency = LocalCurrencyList.getCurrency(amountType)
 
         binding.deleteAssetImg.visibility = if (isAdd) View.GONE else View.VISIBLE
@@ -213,7 +213,7 @@ class EditAssetActivity : BasePresenterActivity<EditAssetContract.MyPresenter, E
             putBoolean("isAllowMinus", true)
         }
         dialog.arguments = bundle
-        dialog.setListener(object : KeyboardDialog.ChooserListener {
+        dialog.listener = object : KeyboardDialog.ChooserListener {
             override fun setEquation(equation: String) {
                 // While typing, the raw equation shows in the edit field. The parsed value arrives
                 // separately through setAmount.
@@ -241,7 +241,7 @@ class EditAssetActivity : BasePresenterActivity<EditAssetContract.MyPresenter, E
             override fun onDismiss() {
                 hideKeyboard()
             }
-        })
+        }
         keyboardDialog = WeakReference(dialog)
         keyboardDialog?.get()?.show(supportFragmentManager)
     }
@@ -257,14 +257,14 @@ class EditAssetActivity : BasePresenterActivity<EditAssetContract.MyPresenter, E
             putString("name", accountName)
         }
         deleteDialog.arguments = bundle
-        deleteDialog.setListener(object : DeleteAssetsDialog.DeleteListener {
+        deleteDialog.listener = object : DeleteAssetsDialog.DeleteListener {
             override fun onSure(isDelete: Boolean) {
                 // The dialog closes before the presenter acts. isDelete is passed through
                 // unchanged with the bills tied to this asset.
                 deleteDialog.dialog?.dismiss()
                 mPresenter.deleteAssets(isDelete, AppDatabase.getDatabase(), billList)
             }
-        })
+        }
         deleteAssetsDialog = WeakReference(deleteDialog)
         deleteAssetsDialog?.get()?.show(supportFragmentManager)
     }
@@ -321,7 +321,7 @@ class EditAssetActivity : BasePresenterActivity<EditAssetContract.MyPresenter, E
                 )
             )
         }
-        adapter.setAssetTypeList(bankList)
+        adapter.assetTypeList = bankList
         adapter.notifyDataSetChanged()
     }
 

@@ -13,21 +13,18 @@ interface EditAssetContract {
          * Reports the outcome as an int status code.
          */
         fun finishResult(editAssetStatus: Int)
-        /**
-         * The list of bills to offer for deletion may be null.
-         */
-        fun showDeleteDialog(deleteBillList: ArrayList<Bill>?)
+        fun showDeleteDialog(deleteBillList: ArrayList<Bill>)
     }
 
     abstract class MyPresenter : BasePresenter<MyView>(){
-        abstract fun saveAssetsData(amountString: String, defaultAsset: DefaultAsset, remark: String, newAssetName: String, requestCode: Int, db: AppDatabase)
-        abstract fun setLastAssets(lastAssets: Assets)
+        abstract fun saveAssetsData(amountString: String, defaultAsset: DefaultAsset?, remark: String?, newAssetName: String?, requestCode: Int, db: AppDatabase)
+        abstract fun setLastAssets(lastAssets: Assets?)
         /**
          * Overload without a bill choice. The other overload also takes whether to delete the
-         * given bills, and that list may be null.
+         * given bills.
          */
         abstract fun deleteAssets(db: AppDatabase)
-        abstract fun deleteAssets(deleteBill: Boolean, db: AppDatabase, deleteBillList: ArrayList<Bill>?)
+        abstract fun deleteAssets(deleteBill: Boolean, db: AppDatabase, deleteBillList: ArrayList<Bill>)
 
 
     }

@@ -90,7 +90,7 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
         assets: Assets, editType: Int,
         appDatabase: AppDatabase
     ) {
-        assets.sync = true
+        assets.isSync = true
         val billList = ArrayList<Assets>()
         billList.add(assets)
         CoroutineScope(Dispatchers.IO).launch {
@@ -114,7 +114,7 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
                             changeSuccess(assets, editType)
                         }
                     } else {
-                        assets.sync = false
+                        assets.isSync = false
                         saveAssets(assets, editType, appDatabase, true)
                     }
                 }
@@ -127,7 +127,7 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
         assets: Assets, editType: Int,
         appDatabase: AppDatabase, isSyncError: Boolean = false
     ) {
-        DatabaseHelper<Assets>().doDatabaseTask(appDatabase, object : DatabaseListener<Assets> {
+        DatabaseHelper<Assets?>().doDatabaseTask(appDatabase, object : DatabaseListener<Assets?> {
             override fun startTask(appDatabase: AppDatabase): Assets? {
                 val insertAssets = appDatabase.assetsDao().insertAssets(assets)
                 // Rereads the row by the id returned from the insert, so the sync sends the stored
@@ -166,7 +166,7 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
 
 
     private fun syncUserBill(assets: Assets, bill: Bill, editType: Int, appDatabase: AppDatabase) {
-        bill.sync = true
+        bill.isSync = true
         val billList = ArrayList<Bill>()
         billList.add(bill)
         CoroutineScope(Dispatchers.IO).launch {
@@ -176,7 +176,7 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
                     if (postSuccess) {
                         changeSuccess(assets, editType)
                     } else {
-                        bill.sync = false
+                        bill.isSync = false
                         saveBill(assets, bill, editType, appDatabase, true)
                     }
                 }
@@ -223,7 +223,7 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
     }
 
     private fun saveBill(assets: Assets, bill: Bill, editType: Int, appDatabase: AppDatabase, isSyncError: Boolean = false) {
-        DatabaseHelper<Bill>().doDatabaseTask(appDatabase, object : DatabaseListener<Bill> {
+        DatabaseHelper<Bill?>().doDatabaseTask(appDatabase, object : DatabaseListener<Bill?> {
             override fun startTask(appDatabase: AppDatabase): Bill? {
                 DbBillHelper.insertBillByUUID(bill)
                 return appDatabase.billDao().queryBillByUUID(bill.uuid)
@@ -334,7 +334,7 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
 
             override fun onComplete(result: Unit) {
                 if (isSync) {
-                    lastAssets?.delete = true
+                    lastAssets?.isDelete = true
                     saveAssets(lastAssets!!, 2, appDatabase)
                     transferAsset(lastAssets!!)
                 } else {
@@ -358,12 +358,12 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
                 val result = BillRepo.postListServer(billList)
                 withContext(Dispatchers.Main) {
                     if (result) {
-                        lastAssets?.delete = true
+                        lastAssets?.isDelete = true
                         saveAssets(lastAssets!!, 2, appDatabase)
                         transferAsset(lastAssets!!)
                     } else {
                         for (bill in billList) {
-                            bill.sync = false
+                            bill.isSync = false
                         }
                         saveBillList(appDatabase, billList, true)
                     }
@@ -403,12 +403,12 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
         // deleteBill is set; otherwise they are moved to account id 0.
         for (bill in billList) {
             if (deleteBill || bill.categoryId == null || bill.categoryId == 0) {
-                bill.delete = true
-                bill.sync = true
+                bill.isDelete = true
+                bill.isSync = true
             } else {
                 bill.assetsId = 0
                 bill.assetsName = "不计入账户"
-                bill.sync = true
+                bill.isSync = true
             }
         }
         saveBillList(appDatabase, billList, false)

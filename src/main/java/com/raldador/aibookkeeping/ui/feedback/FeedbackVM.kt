@@ -17,7 +17,7 @@ import org.json.JSONObject
 class FeedbackVM : BaseViewModel() {
 
     val requestLD : MutableLiveData<Unit> by lazy { MutableLiveData<Unit>()}
-    private val mApi by lazy { HttpMethods.getFeedApi() }
+    private val mApi by lazy { HttpMethods.feedApi }
     fun submit(content: Editable?, phone: Editable?, localConfig: JSONObject?){
         // Only null or zero-length input stops here. Whitespace-only input passes, then fails the
         // trimmed length check.

@@ -17,7 +17,7 @@ import java.io.File
 
 class FileReceiveVM : BaseViewModel() {
 
-    private val mApi: Api by lazy { HttpMethods.getApi() }
+    private val mApi: Api by lazy { HttpMethods.api }
 
     val inputBillInfoLD by lazy { MutableLiveData<InputBillInfo>() }
 

@@ -103,7 +103,7 @@ class InputBillActivity : BaseVMActivity<ActivityInputBillBinding, InputBillVM>(
             // Selection is keyed by uuid. The result keeps vm.list order.
             if (true == mAdapter?.selectedPosition?.contains(it.uuid)) {
                 // This mutates the shared Bill objects in vm.list, not copies.
-                it.sync = false
+                it.isSync = false
                 list.add(it)
             }
         }
@@ -132,7 +132,7 @@ class InputBillActivity : BaseVMActivity<ActivityInputBillBinding, InputBillVM>(
         bundle.putParcelableArrayList("incomeList", vm.incomeList)
         bundle.putInt("type", type)
         dialog.arguments = bundle
-        dialog.setListener(object : InputNoticeDialog2.NoticeListener {
+        dialog.listener = object : InputNoticeDialog2.NoticeListener {
             override fun selectFirst(map: HashMap<String, ArrayList<Bill>>) {
                 dialog2?.get()?.dismiss()
                 // Type 0 imports directly after folding unmatched bills into the fallback
@@ -140,9 +140,9 @@ class InputBillActivity : BaseVMActivity<ActivityInputBillBinding, InputBillVM>(
                 if (type == 0) {
                     selectedList.forEach {
                         val otherCategory = if (it.isExpense) {
-                            vm.otherCategory
+                            vm.getOtherCategory()
                         } else {
-                            vm.otherCategoryIncome
+                            vm.getOtherCategoryIncome()
                         }
                         // && binds tighter than ||. A bill is moved to the fallback category when
                         // it has that category's id but a different name, or when its id is 0 or
@@ -164,7 +164,7 @@ class InputBillActivity : BaseVMActivity<ActivityInputBillBinding, InputBillVM>(
                 dialog2?.get()?.dismiss()
                 vm.createCategory(inputBillInfo?.fileInfo, selectedList, map, type)
             }
-        })
+        }
         // A weak reference, so this field does not keep the dialog alive after it is dismissed.
         dialog2 = WeakReference(dialog)
         // Rebinds rows after the dialog closes, whichever way it was closed.
@@ -197,15 +197,15 @@ class InputBillActivity : BaseVMActivity<ActivityInputBillBinding, InputBillVM>(
                 inRMB = Utils.addSameCurrency(inRMB, rmb)
             }
         }
-        outRMB = Utils.toCurrencyString(outRMB, RateUtil.systemCurrencyAmountId)
-        inRMB = Utils.toCurrencyString(inRMB, RateUtil.systemCurrencyAmountId)
+        outRMB = Utils.toCurrencyString(outRMB, RateUtil.getSystemCurrencyAmountId())
+        inRMB = Utils.toCurrencyString(inRMB, RateUtil.getSystemCurrencyAmountId())
         isSelected = selectedAll
         binding.selectAllText.text =
             if (isSelected) "取消全选"
             else "全选"
 
         setText(
-            RateUtil.systemCurrencySymbol,
+            RateUtil.getSystemCurrencySymbol(),
             exSize.toString(),
             CalUtil.text(outRMB),
             inSize.toString(),

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class InputBillVM : BaseViewModel() {
 
     val billListLD by lazy {
-        MutableLiveData<ArrayList<Bill>?>()
+        MutableLiveData<ArrayList<Bill>>()
     }
     val inputCategoryLD by lazy {
         MutableLiveData<InputCategory>()
@@ -102,7 +102,7 @@ class InputBillVM : BaseViewModel() {
                 targetLedgerId = targetLedgerId,
                 targetDate = targetDate,
                 targetDetailType = targetDetailType,
-                callback = null,
+                targetBillFilter = null,
             )
             ledgerList.clear()
             val result = LedgerRepo.getAll()
@@ -257,7 +257,7 @@ class InputBillVM : BaseViewModel() {
     fun createCategory(
         fileInfo: FileInfo?,
         selectedList: ArrayList<Bill>,
-        hashMap: HashMap<String, ArrayList<Bill>?>,
+        hashMap: HashMap<String, ArrayList<Bill>>,
         type: Int,
     ) {
         launch {
@@ -312,7 +312,7 @@ class InputBillVM : BaseViewModel() {
                     val b = CategoryRepo.postServer(category!!)
                     if (!b) {
                         // Kept locally but marked unsynced when the server post fails.
-                        category!!.sync = false
+                        category!!.isSync = false
                     }
                     category!!.id = CategoryRepo.insertDB(category!!).toInt()
                     newNameCategory = limitCategoryName
@@ -369,7 +369,7 @@ class InputBillVM : BaseViewModel() {
                 }
             } else {
                 // Only groups with a non-null bill list go into the type 1 prompt.
-                val input = HashMap<String, ArrayList<Bill>?>()
+                val input = HashMap<String, ArrayList<Bill>>()
                 overLengthList.keys.forEach {
                     val value = overLengthList[it]
                     if (value != null) {
@@ -404,7 +404,7 @@ class InputBillVM : BaseViewModel() {
             // After a failed server post the rows are written again with sync = false.
             if (!server) {
                 list.forEach {
-                    it.sync = false
+                    it.isSync = false
                 }
             }
             BillRepo.insertListDB(list)

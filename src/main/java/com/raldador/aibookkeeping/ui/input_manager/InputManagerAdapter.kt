@@ -62,14 +62,14 @@ class InputManagerAdapter(private val activity: InputManagerActivity): BaseAdapt
         val bundle = Bundle()
         bundle.putString("content", "删除导入记录后将同时删除导入的${info.count}笔账单")
         dialog.arguments = bundle
-        dialog.setListener(object : ConfirmDialog.ConfirmListener {
+        dialog.listener = object : ConfirmDialog.ConfirmListener {
             override fun onSure() {
                 // Closes the dialog before deleting, so it does not linger while the list
                 // refreshes.
                 dialog.dialog?.dismiss()
                 activity.sureDelete(info)
             }
-        })
+        }
         confirmDialog = WeakReference(dialog)
         confirmDialog?.get()?.show(activity.supportFragmentManager)
     }

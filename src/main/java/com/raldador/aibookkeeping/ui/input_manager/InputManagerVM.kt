@@ -51,7 +51,7 @@ class InputManagerVM: BaseViewModel() {
             toast("删除失败")
         }else{
             // A deleted file stays in the database as a record flagged as deleted.
-            fileInfo.delete = true
+            fileInfo.isDelete = true
             FileInfoRepo.insertDB(fileInfo)
             deleteBill(fileInfo)
         }
@@ -69,8 +69,8 @@ class InputManagerVM: BaseViewModel() {
                 if (bill != null){
                    bill.apply {
                        // Sets sync to false so the bill's deletion is picked up by a later sync.
-                       delete = true
-                       sync = false
+                       isDelete = true
+                       isSync = false
                    }
                     billListToDB.add(bill)
                 }

@@ -51,7 +51,7 @@ class BindingErrorVM : BaseViewModel() {
                     e.printStackTrace()
                 }
                 val body = jv.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                val loginInfoResp = HttpMethods.getApi().loginV2(body)
+                val loginInfoResp = HttpMethods.api.loginV2(body)
                 if (loginInfoResp.isOk) {
                     // Tokens are stored only when info is present; an ok reply without info still
                     // posts the event, syncs and closes the page.

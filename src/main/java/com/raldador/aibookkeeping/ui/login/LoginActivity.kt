@@ -38,7 +38,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginVM>() {
         try {
             // bind is true only for an already logged-in user whose session has not expired; if
             // LoginCache throws, bind keeps its previous value.
-            vm.bind = !isExpire && LoginCache.hasLogin()
+            vm.isBind = !isExpire && LoginCache.hasLogin()
         } catch (e: Exception) {}
 
         // Closes all pages on expiry unless the caller passes false.

@@ -166,9 +166,9 @@ class ManagerCategoryActivity :
         type = 1
         binding.expenditureWay.isSelected = false
         binding.incomeWay.isSelected = true
-        adapter.setCategoryList(showIncomeList)
-        adapter.setHideList(hideIncomeList)
-        adapter.setType(type)
+        adapter.categoryList = showIncomeList
+        adapter.hideList = hideIncomeList
+        adapter.type = type
         adapter.notifyDataSetChanged()
     }
 
@@ -176,9 +176,9 @@ class ManagerCategoryActivity :
         type = 0
         binding.expenditureWay.isSelected = true
         binding.incomeWay.isSelected = false
-        adapter.setCategoryList(showExpenditureList)
-        adapter.setHideList(hideExpenditureList)
-        adapter.setType(type)
+        adapter.categoryList = showExpenditureList
+        adapter.hideList = hideExpenditureList
+        adapter.type = type
         adapter.notifyDataSetChanged()
     }
 
@@ -195,7 +195,7 @@ class ManagerCategoryActivity :
         val bundle = Bundle()
         bundle.putString("content", "确定删除该自定义类别？")
         confirmDialog.setArguments(bundle)
-        confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+        confirmDialog.listener = object : ConfirmDialog.ConfirmListener {
             override fun onSure() {
                 // The dialog is dismissed before the lists change, so the adapter refresh happens
                 // with no dialog on top.
@@ -203,7 +203,7 @@ class ManagerCategoryActivity :
                 hideCategory(category)
             }
 
-        })
+        }
         delDialog = WeakReference(confirmDialog)
         delDialog?.get()?.show(supportFragmentManager)
     }
@@ -277,13 +277,13 @@ class ManagerCategoryActivity :
             }
         }
         if (type == 0) {
-            adapter.setCategoryList(showExpenditureList)
-            adapter.setHideList(hideExpenditureList)
+            adapter.categoryList = showExpenditureList
+            adapter.hideList = hideExpenditureList
         } else {
-            adapter.setCategoryList(showIncomeList)
-            adapter.setHideList(hideIncomeList)
+            adapter.categoryList = showIncomeList
+            adapter.hideList = hideIncomeList
         }
-        adapter.setType(type)
+        adapter.type = type
         adapter.notifyDataSetChanged()
     }
 
@@ -303,7 +303,7 @@ class ManagerCategoryActivity :
         categoryList.addAll(removeList)
         val currentTime = System.currentTimeMillis()
         for (i in categoryList.indices) {
-            categoryList[i].sync = true
+            categoryList[i].isSync = true
             // Position becomes the stored order: with currentTime t, three categories get fDate t,
             // t+1 and t+2, so sorting by fDate restores this sequence.
             categoryList[i].fDate = currentTime + i

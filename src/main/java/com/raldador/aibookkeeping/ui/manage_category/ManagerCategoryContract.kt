@@ -16,7 +16,7 @@ interface ManagerCategoryContract {
          * Turns loaded categories into the list for the view. saveCategory persists a list, with
          * isSyncError defaulting to false.
          */
-        abstract fun dealDate(result: MutableList<Category>)
+        abstract fun dealDate(result: List<Category>)
         abstract fun saveCategory(appDatabase: AppDatabase, categoryList: ArrayList<Category>, isSyncError: Boolean = false)
     }
 }

@@ -34,7 +34,7 @@ class ManagerCategoryPresenter : ManagerCategoryContract.MyPresenter() {
                 return appDatabase.categoryDao().getCategoryList()
             }
 
-            override fun onComplete(result: List<Category?>?) {
+            override fun onComplete(result: List<Category>) {
                 // After a failed upload, stop here; otherwise saving and uploading would repeat
                 // without end. An empty table has nothing to upload.
                 if (isSyncError || result.isNullOrEmpty()) {
@@ -72,7 +72,7 @@ class ManagerCategoryPresenter : ManagerCategoryContract.MyPresenter() {
             } else {
                 // Marks the rows as not on the server before storing them again.
                 for (item in categoryList) {
-                    item.sync = false
+                    item.isSync = false
                 }
                 // Passing true makes this save post a reload instead of uploading again.
                 saveCategory(appDatabase, categoryList, true)

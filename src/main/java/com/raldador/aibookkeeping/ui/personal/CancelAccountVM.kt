@@ -13,7 +13,7 @@ import com.raldador.aibookkeeping.utils.Configs
 
 class CancelAccountVM : BaseViewModel() {
     var pageType = 0
-    private val mApi: Api by lazy { HttpMethods.getApi() }
+    private val mApi: Api by lazy { HttpMethods.api }
     val roundRedImgLD by lazy { MutableLiveData<Boolean>() }//红色圆形提示符
     val redTextLD by lazy { MutableLiveData<String>() }//红色文字
     val importLD by lazy { MutableLiveData<Boolean>() }//提示
@@ -74,9 +74,9 @@ class CancelAccountVM : BaseViewModel() {
             if (result.isOk){
                 // Read before the login keys are removed below, since these values are shown on
                 // the result page.
-                val nickName = LoginCache.user?.nickName.orEmpty()
+                val nickName = LoginCache.getUser()?.nickName.orEmpty()
                 // If there is no user, this gives the text "null", not an empty string.
-                val nickId = LoginCache.user?.nickId.toString()
+                val nickId = LoginCache.getUser()?.nickId.toString()
                 val arr = arrayOf(
                     "userId",
                     "token",

@@ -172,21 +172,21 @@ class PersonalActivity : BaseVMActivity<ActivityPersonalBinding, PersonalVM>() {
         // Every login info update rewrites the name field. The avatar is reloaded only when an
         // image is present, so a null keeps the current picture.
         vm.loginInfoLD.observe(this) {
-            binding.userNameEdit.setText(vm.getUserName())
-            val userImg = vm.getUserImg()
+            binding.userNameEdit.setText(vm.userName)
+            val userImg = vm.userImg
             if (userImg != null) {
                 Utils.glideLoadImage(this, userImg, binding.imgHead, R.drawable.icon_default, "icon_default")
             }
 
         }
-        binding.visitorText.text = vm.getVisitorId()
+        binding.visitorText.text = vm.visitorId
         vm.errorLD.observe(this) {
             LogUtil.d("HttpLog", message = it.message)
             it.message.toast()
         }
         // For WeChat logins the stored bind text replaces the default label.
-        if (vm.isLoginTypeWX()) {
-            binding.wechatText.text = LoginCache.loginCache?.wxBind
+        if (vm.isLoginTypeWX) {
+            binding.wechatText.text = LoginCache.getLoginCache()?.wxBind
             binding.wechatText.visibility = View.VISIBLE
             binding.text1.visibility = View.GONE
         } else {
@@ -205,7 +205,7 @@ class PersonalActivity : BaseVMActivity<ActivityPersonalBinding, PersonalVM>() {
         val bundle = Bundle()
         bundle.putString("content", "确定退出登录？")
         dialog.arguments = bundle
-        dialog.setListener(object : ConfirmDialog.ConfirmListener {
+        dialog.listener = object : ConfirmDialog.ConfirmListener {
             override fun onSure() {
                 // The dialog closes before the stored values are cleared and the activity
                 // finishes.
@@ -229,7 +229,7 @@ class PersonalActivity : BaseVMActivity<ActivityPersonalBinding, PersonalVM>() {
                 LoginActivity.start(this@PersonalActivity, true)
             }
 
-        })
+        }
         quitLoginDialog = WeakReference(dialog)
         quitLoginDialog?.get()?.show(supportFragmentManager)
     }
@@ -306,7 +306,7 @@ class PersonalActivity : BaseVMActivity<ActivityPersonalBinding, PersonalVM>() {
         val bundle = Bundle()
         bundle.putString("content", "读写外部存储及相机权限使用说明：\n用于拍照、设置头像、上传图片备注、保存图片等场景")
         dialog.arguments = bundle
-        dialog.setListener(object : ConfirmDialog.ConfirmListener {
+        dialog.listener = object : ConfirmDialog.ConfirmListener {
             override fun onSure() {
                 // Permissions are requested only after the user confirms this explanation.
                 vivoPermissionDialog?.get()?.dismiss()
@@ -317,7 +317,7 @@ class PersonalActivity : BaseVMActivity<ActivityPersonalBinding, PersonalVM>() {
                 )
             }
 
-        })
+        }
         vivoPermissionDialog = WeakReference<ConfirmDialog>(dialog)
         vivoPermissionDialog?.get()?.show(supportFragmentManager)
     }
@@ -390,7 +390,7 @@ class PersonalActivity : BaseVMActivity<ActivityPersonalBinding, PersonalVM>() {
     private val REQUEST_CODE = 4
     fun initQQ() {
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this)
-        if (vm.isLoginTypeQQ()) {
+        if (vm.isLoginTypeQQ) {
             "已绑定过QQ啦~".toast()
             return
         }
@@ -409,7 +409,7 @@ class PersonalActivity : BaseVMActivity<ActivityPersonalBinding, PersonalVM>() {
     }
 
     private fun initWechat() {
-        if (vm.isLoginTypeWX()) {
+        if (vm.isLoginTypeWX) {
             "已绑定过微信啦~".toast()
             return
         }

@@ -26,17 +26,17 @@ class PersonalVM: BaseViewModel() {
     val isLoginTypeQQ:Boolean
         get() = LoginCache.isQQBind()
     val userName:String
-        get() = LoginCache.user?.nickName ?: "游客账号"
+        get() = LoginCache.getUser()?.nickName ?: "游客账号"
     val userImg:String?
-        get() = LoginCache.user?.headImage
+        get() = LoginCache.getUser()?.headImage
     val visitorId:String
-        get() = LoginCache.user?.nickId.toString()
+        get() = LoginCache.getUser()?.nickId.toString()
     private val mApi by lazy { HttpMethods.api }
 
     fun refreshLoginInfo() {
         // postValue makes this callable from a background coroutine; several quick calls may reach
         // observers as one update.
-        loginInfoLD.postValue(LoginCache.loginCache)
+        loginInfoLD.postValue(LoginCache.getLoginCache())
     }
 
     fun checkUserInfo(text: Editable?) {
@@ -46,7 +46,7 @@ class PersonalVM: BaseViewModel() {
         }
 
         val nickName = text.toString().trim()
-        val cacheNickName = LoginCache.user?.nickName
+        val cacheNickName = LoginCache.getUser()?.nickName
 
         // The trimmed text is compared, so adding only surrounding spaces does not trigger a
         // request.

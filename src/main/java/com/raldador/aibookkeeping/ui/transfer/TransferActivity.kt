@@ -57,18 +57,18 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
     /**
      * With no asset chosen, the system currency symbol is used.
      */
-    private fun getFirstSymbol(): String = if (this.firstAssets == null) RateUtil.systemCurrencySymbol
+    private fun getFirstSymbol(): String = if (this.firstAssets == null) RateUtil.getSystemCurrencySymbol()
     else RateCacheHelper.getSymbolById(getFirstAmountType())
 
-    private fun getSecondSymbol(): String = if (this.secondAssets == null) RateUtil.systemCurrencySymbol
+    private fun getSecondSymbol(): String = if (this.secondAssets == null) RateUtil.getSystemCurrencySymbol()
     else RateCacheHelper.getSymbolById(getSecondAmountType())
 
     /**
      * With no asset chosen, the system currency id is used, matching getFirstSymbol.
      */
-    private fun getFirstAmountType(): Int = firstAssets?.amountType ?: RateUtil.systemCurrencyAmountId
+    private fun getFirstAmountType(): Int = firstAssets?.amountType ?: RateUtil.getSystemCurrencyAmountId()
 
-    private fun getSecondAmountType(): Int = secondAssets?.amountType ?: RateUtil.systemCurrencyAmountId
+    private fun getSecondAmountType(): Int = secondAssets?.amountType ?: RateUtil.getSystemCurrencyAmountId()
 
 
     override fun getContentView(): View {
@@ -208,7 +208,7 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
             args.putParcelableArrayList("list", mPresenter.getAssets(assetsList, firstAssets, secondAssets))
             args.putBoolean("isRemarkFirst", true)
             chooseAssetsDialog.arguments = args
-            chooseAssetsDialog.setListener(object : ChooseAssetsDialog.ChooserListener {
+            chooseAssetsDialog.listener = object : ChooseAssetsDialog.ChooserListener {
 
                 override fun onSelected(assets: Assets) {
                     this@TransferActivity.chooseAssetsDialog?.get()?.dismiss()
@@ -229,7 +229,7 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
                     val intent2 = Intent(this@TransferActivity, AddAssetActivity::class.java)
                     chooseAssetsDialog.startActivity(intent2)
                 }
-            })
+            }
 
             // Held weakly, so get() may return null once the dialog is gone. Every use goes
             // through ?.
@@ -246,7 +246,7 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
         args.putInt("dateType", 0)
         args.putParcelable("date", dateBean)
         datePickerDialog.arguments = args
-        datePickerDialog.setListener(object : DatePickerDialog.DatePickerListener {
+        datePickerDialog.listener = object : DatePickerDialog.DatePickerListener {
 
             override fun onSelectDate(date: DateBean) {
                 datePickerDialog.dialog?.dismiss()
@@ -254,7 +254,7 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
 
                 setDateUi()
             }
-        })
+        }
         this.datePickerDialog = WeakReference(datePickerDialog)
         this.datePickerDialog?.get()?.show(supportFragmentManager)
     }
@@ -282,7 +282,7 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
         // The keyboard does not accept negative input.
         args.putBoolean("isAllowMinus", false)
         keyboardDialog.arguments = args
-        keyboardDialog.setListener(object : KeyboardDialog.ChooserListener {
+        keyboardDialog.listener = object : KeyboardDialog.ChooserListener {
             // Called while typing. It shows the raw expression in the edit field and its formatted
             // form in the label, without updating the stored amount.
             override fun setEquation(equation: String) {
@@ -346,7 +346,7 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
             override fun complete() {
                 this@TransferActivity.keyboardDialog?.get()?.dismiss()
             }
-        })
+        }
         this.keyboardDialog = WeakReference(keyboardDialog)
         this.keyboardDialog?.get()?.show(supportFragmentManager)
     }

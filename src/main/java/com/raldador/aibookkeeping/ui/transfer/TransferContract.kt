@@ -12,9 +12,9 @@ import java.math.BigDecimal
 interface TransferContract {
     interface MyView: BaseView {
         /**
-         * commissionAssets may be null. Both transfer accounts are required.
+         * Any of the three accounts may be null when its bill or asset is missing.
          */
-        fun setInfo(assets1: Assets, assets2: Assets, commissionAssets: Assets?, dateBean: DateBean, account_remark: String)
+        fun setInfo(assets1: Assets?, assets2: Assets?, commissionAssets: Assets?, dateBean: DateBean, account_remark: String?)
     }
     abstract class MyPresenter: BasePresenter<MyView>() {
 
@@ -25,9 +25,9 @@ interface TransferContract {
 
         abstract fun transfer(
             database: AppDatabase,
-            assets1: Assets, assets2: Assets, account_amt: BigDecimal,
+            assets1: Assets?, assets2: Assets?, account_amt: BigDecimal,
             account_favorableamt: BigDecimal, account_wastageamt: BigDecimal,
-            account_remark: Editable, dateBean: DateBean
+            account_remark: Editable?, dateBean: DateBean
         )
 
         abstract fun getAssets(
@@ -36,9 +36,6 @@ interface TransferContract {
             assets2: Assets?
         ): ArrayList<Assets>
 
-        /**
-         * Unlike transfer, this accepts a null database.
-         */
-        abstract fun dealTransfer(database: AppDatabase?, bill: Bill)
+        abstract fun dealTransfer(database: AppDatabase, bill: Bill)
     }
 }

@@ -161,7 +161,7 @@ class TransferPresenter : TransferContract.MyPresenter() {
                         syncUserBillList(result,database)
                     }else{
                         result.forEach {
-                            it.sync = false
+                            it.isSync = false
                         }
                         saveBillList(database,result,true)
                     }
@@ -182,7 +182,7 @@ class TransferPresenter : TransferContract.MyPresenter() {
                         saveBillList(database,result,true)
                     }else{
                         result.forEach {
-                            it.sync = false
+                            it.isSync = false
                         }
                         saveBillList(database,result,true)
                     }

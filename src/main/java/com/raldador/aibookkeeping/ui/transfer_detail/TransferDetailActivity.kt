@@ -90,7 +90,7 @@ class TransferDetailActivity :
             return
         }
         val deleteConfirmDialog = ConfirmDialog()
-        deleteConfirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+        deleteConfirmDialog.listener = object : ConfirmDialog.ConfirmListener {
 
             //确定
             override fun onSure() {
@@ -99,7 +99,7 @@ class TransferDetailActivity :
                 // one that was opened.
                 mPresenter.deleteBill(AppDatabase.getDatabase(), mPresenter.billList)
             }
-        })
+        }
         // Held weakly so this field does not keep a dismissed dialog alive.
         confirmDialog = WeakReference(deleteConfirmDialog)
         confirmDialog?.get()?.show(supportFragmentManager)

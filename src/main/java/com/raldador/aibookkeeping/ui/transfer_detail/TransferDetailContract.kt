@@ -20,12 +20,12 @@ interface TransferDetailContract {
         /**
          * 获取当前Bill对象
          */
-        abstract fun getBill(db: AppDatabase?, mBill: Bill?)
+        abstract fun getBill(db: AppDatabase, mBill: Bill?)
 
         /**
          * 删除bill账单
          */
-        abstract fun deleteBill(db: AppDatabase?, billList: ArrayList<Bill>, isSyncError : Boolean = false)
+        abstract fun deleteBill(db: AppDatabase, billList: ArrayList<Bill>, isSyncError : Boolean = false)
 
     }
 

@@ -66,7 +66,7 @@ class TransferDetailPresenter : TransferDetailContract.MyPresenter() {
                 for (bill in billList) {
                     // Soft delete: rows are rewritten with the delete flag rather than removed, so
                     // the flag can still be uploaded.
-                    bill.delete = true
+                    bill.isDelete = true
                 }
 
                 DbBillHelper.insertBillListDirect(billList, appDatabase)
@@ -97,7 +97,7 @@ class TransferDetailPresenter : TransferDetailContract.MyPresenter() {
                     mView?.finishActivity()
                 } else {
                     for (bill in billList) {
-                        bill.sync = false
+                        bill.isSync = false
                     }
 
                     // On upload failure, rerun the local write with isSyncError set so the bills

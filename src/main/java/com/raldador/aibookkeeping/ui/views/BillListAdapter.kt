@@ -134,7 +134,7 @@ class BillListAdapter(
                     holder.binding.remarkText.text = bill.remark
                 }
             }
-            val symbol = LocalCurrencyList.getSymbol(bill.amountType)
+            val symbol = LocalCurrencyList.getSymbol(bill.amountType)!!
             holder.binding.countText.text = if (bill.isExpense) {
                 "-${symbol}" + Utils.formatDecimalMax2(BigDecimal(bill.search))
             } else {
@@ -148,7 +148,7 @@ class BillListAdapter(
                 dealTransfer(appDatabase, bill, holder.binding.accountText)
             } else {
                 // Type 2 never shows the account line. Bills with assetsId 0 also hide it.
-                if (bill.assetsId == 0L || type == 2) {
+                if (bill.assetsId == 0 || type == 2) {
                     holder.binding.accountText.visibility = View.GONE
                 } else {
                     holder.binding.accountText.visibility = View.VISIBLE

@@ -45,7 +45,7 @@ class CategoryViewPager(
         // match, the last one wins.
         for (i in 0 until adapter.defaultCategoryList.size) {
             if (adapter.defaultCategoryList[i].id == category?.id) {
-                adapter.setSelectedNum(i)
+                adapter.selectedNum = i
             }
         }
 

@@ -28,7 +28,7 @@ class ChooseAssetsDialog : BaseDialogFragment<LayoutChooseAssetsBinding>() {
 
     }
 
-    override fun getInflate(): (LayoutInflater) -> LayoutChooseAssetsBinding {
+    override val inflate: (LayoutInflater) -> LayoutChooseAssetsBinding get() {
         return LayoutChooseAssetsBinding::inflate
     }
 
@@ -55,8 +55,8 @@ class ChooseAssetsDialog : BaseDialogFragment<LayoutChooseAssetsBinding>() {
         // The adapter gets the listener's current value, so listener must be assigned before init
         // runs. A later reassignment never reaches the adapter.
         adapter = ChooseAssetsAdapter(requireActivity, listener, isRemarkFirst)
-        adapter.setAssetsList(assetsList)
-        adapter.setSelectedId(assetsId)
+        adapter.assetsList = assetsList
+        adapter.selectedId = assetsId
         binding.recycler.adapter = adapter
         binding.recycler.layoutManager = LinearLayoutManager(requireContext)
 

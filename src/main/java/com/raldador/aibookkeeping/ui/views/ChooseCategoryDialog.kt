@@ -24,7 +24,7 @@ class ChooseCategoryDialog : BaseDialogFragment<LayoutChooseCategoryBinding>() {
 
     }
 
-    override fun getInflate(): (LayoutInflater) -> LayoutChooseCategoryBinding {
+    override val inflate: (LayoutInflater) -> LayoutChooseCategoryBinding get() {
         return LayoutChooseCategoryBinding::inflate
     }
 
@@ -101,7 +101,7 @@ class ChooseCategoryDialog : BaseDialogFragment<LayoutChooseCategoryBinding>() {
         /**
          * @param type 收支类型
          */
-        fun onSelected(type: Int, category: Category)
+        fun onSelected(type: Int, category: Category?)
 
         /**
          * @param type 收支类型

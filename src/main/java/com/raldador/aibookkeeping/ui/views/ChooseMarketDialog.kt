@@ -41,7 +41,7 @@ class ChooseMarketDialog : BaseDialogFragment<LayoutMarketDialogBinding>() {
         binding.recycler.layoutManager = LinearLayoutManager(requireContext)
     }
 
-    override fun getInflate(): (LayoutInflater) -> LayoutMarketDialogBinding {
+    override val inflate: (LayoutInflater) -> LayoutMarketDialogBinding get() {
         return LayoutMarketDialogBinding::inflate
     }
 

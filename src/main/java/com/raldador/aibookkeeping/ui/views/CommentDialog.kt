@@ -23,7 +23,7 @@ class CommentDialog : BaseDialogFragment<LayoutCommentBinding>() {
 
     }
 
-    override fun getInflate(): (LayoutInflater) -> LayoutCommentBinding {
+    override val inflate: (LayoutInflater) -> LayoutCommentBinding get() {
         return LayoutCommentBinding::inflate
     }
 

@@ -25,7 +25,7 @@ class ConfirmDialog : BaseDialogFragment<LayoutConfirmBinding>() {
      */
     var listener: ConfirmListener? = null
 
-    override fun getInflate(): (LayoutInflater) -> LayoutConfirmBinding {
+    override val inflate: (LayoutInflater) -> LayoutConfirmBinding get() {
         return LayoutConfirmBinding::inflate
     }
 

@@ -22,7 +22,7 @@ class ConfirmDialog2 : BaseDialogFragment<LayoutConfirm2Binding>() {
     private var cancelClick:(() -> Unit)? = null
 
 
-    override fun getInflate(): (LayoutInflater) -> LayoutConfirm2Binding {
+    override val inflate: (LayoutInflater) -> LayoutConfirm2Binding get() {
         return LayoutConfirm2Binding::inflate
     }
 

@@ -54,7 +54,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
         const val MAX_YEAR = 2029
     }
 
-    override fun getInflate(): (LayoutInflater) -> LayoutDatePickerBinding = LayoutDatePickerBinding::inflate
+    override val inflate: (LayoutInflater) -> LayoutDatePickerBinding = LayoutDatePickerBinding::inflate
 
     override fun init() {
 
@@ -325,8 +325,8 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
         if (binding.monthLayout.childCount <= 0) {
             val recyclerMonthBinding = LayoutMonthPickerBinding.inflate(requireActivity.layoutInflater)
             monthAdapter = MonthAdapter(listener, requireActivity)
-            monthAdapter?.setStartMonthDay(startMonthDay)
-            monthAdapter?.setDate(date)
+            monthAdapter?.startMonthDay = startMonthDay
+            monthAdapter?.date = date
             recyclerMonthBinding.dayRecycler.adapter = monthAdapter
             recyclerMonthBinding.dayRecycler.layoutManager = object : StaggeredGridLayoutManager(3, VERTICAL) {
                 override fun canScrollVertically(): Boolean {
@@ -335,7 +335,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
             }
             binding.monthLayout.addView(recyclerMonthBinding.root, -1, -1)
         } else {
-            monthAdapter?.setDate(date)
+            monthAdapter?.date = date
             monthAdapter?.notifyDataSetChanged()
         }
 
@@ -356,7 +356,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
             if (tempMonth.year > MIN_YEAR) {
                 date = resetDate(tempMonth, TYPE_MONTH)
                 binding.year.text = "${date.year}年"
-                monthAdapter?.setDate(date)
+                monthAdapter?.date = date
                 monthAdapter?.notifyDataSetChanged()
                 listener?.onTempDate(date)
             }
@@ -370,7 +370,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
             if (tempMonth.year < MAX_YEAR) {
                 date = resetDate(tempMonth, TYPE_MONTH)
                 binding.year.text = "${date.year}年"
-                monthAdapter?.setDate(date)
+                monthAdapter?.date = date
                 monthAdapter?.notifyDataSetChanged()
                 listener?.onTempDate(date)
             }
@@ -394,8 +394,8 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
         if (binding.frameLayout.childCount <= 0) {
             val recyclerMonthBinding = LayoutMonthPickerBinding.inflate(requireActivity.layoutInflater)
             yearAdapter = YearAdapter(listener, requireActivity)
-            yearAdapter?.setStartMonthDay(startMonthDay)
-            yearAdapter?.setYear(date.year)
+            yearAdapter?.startMonthDay = startMonthDay
+            yearAdapter?.year = date.year
             yearRecyclerView = recyclerMonthBinding.dayRecycler
             recyclerMonthBinding.dayRecycler.adapter = yearAdapter
             recyclerMonthBinding.dayRecycler.layoutManager = object : StaggeredGridLayoutManager(3, VERTICAL) {
@@ -412,7 +412,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
 
             binding.frameLayout.addView(recyclerMonthBinding.root, -1, -1)
         } else {
-            yearAdapter?.setYear(date.year)
+            yearAdapter?.year = date.year
             yearAdapter?.notifyDataSetChanged()
         }
 
@@ -421,7 +421,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
             var tempYear = clickPrevious(TYPE_YEAR)
             if (tempYear.year > MIN_YEAR) {
                 date = resetDate(tempYear, TYPE_YEAR)
-                yearAdapter?.setYear(date.year)
+                yearAdapter?.year = date.year
                 yearAdapter?.notifyDataSetChanged()
                 listener?.onTempDate(date)
                 // selPosition is read after setYear, and the list scrolls one slot in the
@@ -438,7 +438,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
             var tempYear = clickNext(TYPE_YEAR)
             if (tempYear.year < MAX_YEAR) {
                 date = resetDate(tempYear, TYPE_YEAR)
-                yearAdapter?.setYear(date.year)
+                yearAdapter?.year = date.year
                 yearAdapter?.notifyDataSetChanged()
                 listener?.onTempDate(date)
                 val position = yearAdapter?.selPosition

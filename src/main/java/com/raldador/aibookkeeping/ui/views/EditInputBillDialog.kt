@@ -40,11 +40,11 @@ class EditInputBillDialog : BaseDialogFragment<LayoutEditInputBillBinding>() {
     private var dateDialog: WeakReference<DatePickerDialog>? = null
     private var keyboardDialog: WeakReference<KeyboardDialog>? = null
 
-    override fun getInflate(): (LayoutInflater) -> LayoutEditInputBillBinding {
+    override val inflate: (LayoutInflater) -> LayoutEditInputBillBinding get() {
         return LayoutEditInputBillBinding::inflate
     }
 
-    private var symbol = RateUtil.getSystemCurrencySymbol()
+    private var symbol: String? = RateUtil.getSystemCurrencySymbol()
 
     override fun init() {
         arguments?.let {

@@ -72,9 +72,9 @@ class InputNoticeDialog2 : BaseDialogFragment<LayoutInputNotice2Binding>() {
         // The adapter is built after the arguments are read, so it receives those map and category
         // lists rather than the empty defaults.
         adapter = CategoryDialogAdapter(requireActivity)
-        adapter.setHashMap(hashMap)
-        adapter.setExpenditureList(expenditureList)
-        adapter.setIncomeList(incomeList)
+        adapter.hashMap = hashMap
+        adapter.expenditureList = expenditureList
+        adapter.incomeList = incomeList
         binding.recycler.adapter = adapter
         binding.recycler.layoutManager = LinearLayoutManager(activity)
     }

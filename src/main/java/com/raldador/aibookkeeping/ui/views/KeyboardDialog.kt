@@ -350,8 +350,8 @@ class KeyboardDialog : BaseDialogFragment<LayoutKeyboardBinding>() {
     }
 
     interface ChooserListener {
-        fun setAmount(num: BigDecimal?)
-        fun setEquation(equation: String?)
+        fun setAmount(num: BigDecimal)
+        fun setEquation(equation: String)
         fun onDismiss()
         fun complete()
     }

@@ -13,7 +13,7 @@ open class MyClickSpan(
         ds.color = colorId
         if (textSize != null) {
             // textSize is in dp; null keeps the paint's existing size.
-            ds.textSize = Utils.dp2px(textSize)
+            ds.textSize = Utils.dp2px(textSize).toFloat()
         }
         ds.isUnderlineText = isUnderline
         ds.isFakeBoldText = isBold

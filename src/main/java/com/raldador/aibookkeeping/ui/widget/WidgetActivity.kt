@@ -208,7 +208,7 @@ class WidgetActivity : BaseVMActivity<ActivityWidgetBinding, WidgetVM>() {
         bundle.putString("titleText", "需要“桌面快捷方式”权限")
         bundle.putString("content", "一键添加组件到桌面需要“桌面快捷方式”权限，请前往系统权限设置界面进行授权")
         dialog.arguments = bundle
-        dialog.setListener(object : WidgetCourseDialog.ClickListener {
+        dialog.listener = object : WidgetCourseDialog.ClickListener {
             override fun clickSure() {
                 (widgetCourseDialog?.get())?.dismiss()
                 // Sends the user to the launcher to add the widget by hand.
@@ -217,7 +217,7 @@ class WidgetActivity : BaseVMActivity<ActivityWidgetBinding, WidgetVM>() {
                 i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 dialog.startActivity(i)
             }
-        })
+        }
         widgetCourseDialog = WeakReference(dialog)
         (widgetCourseDialog?.get())?.show(supportFragmentManager)
     }
@@ -232,7 +232,7 @@ class WidgetActivity : BaseVMActivity<ActivityWidgetBinding, WidgetVM>() {
         bundle.putString("titleText", "如何添加小组件到桌面")
         bundle.putString("content", "长按桌面或双指操作，选择“添加小组件”，并找到“元元记账”")
         dialog.arguments = bundle
-        dialog.setListener(object : WidgetCourseDialog.ClickListener {
+        dialog.listener = object : WidgetCourseDialog.ClickListener {
             override fun clickSure() {
                 (widgetCourseDialog?.get())?.dismiss()
                 val i = Intent(Intent.ACTION_MAIN)
@@ -240,7 +240,7 @@ class WidgetActivity : BaseVMActivity<ActivityWidgetBinding, WidgetVM>() {
                 i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 dialog.startActivity(i)
             }
-        })
+        }
         widgetCourseDialog = WeakReference(dialog)
         (widgetCourseDialog?.get())?.show(supportFragmentManager)
     }

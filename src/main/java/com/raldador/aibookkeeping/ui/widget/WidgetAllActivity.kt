@@ -212,7 +212,7 @@ class WidgetAllActivity : BaseActivity(){
         args.putString("content", "一键添加组件到桌面需要“桌面快捷方式”权限，请前往系统权限设置界面进行授权")
         args.putParcelable("uri", Uri.parse("android.resource://$packageName/${R.raw.permission}"))
         widgetCourseDialog.arguments = args
-        widgetCourseDialog.setListener(object : WidgetCourseDialog.ClickListener {
+        widgetCourseDialog.listener = object : WidgetCourseDialog.ClickListener {
             override fun clickSure() {
                 this@WidgetAllActivity.widgetCourseDialog?.get()?.dismiss()
                 val intent = Intent(Intent.ACTION_MAIN)
@@ -222,7 +222,7 @@ class WidgetAllActivity : BaseActivity(){
                 // its own task.
                 widgetCourseDialog.startActivity(intent)
             }
-        })
+        }
         // Only a weak reference is kept, so this field never holds a dismissed dialog alive. The
         // local variable stays strongly reachable until show returns.
         this.widgetCourseDialog = WeakReference(widgetCourseDialog)
@@ -240,7 +240,7 @@ class WidgetAllActivity : BaseActivity(){
         args.putString("content", "长按桌面或双指操作，选择“添加小组件”，并找到“团团记账”")
         args.putParcelable("uri", Uri.parse("android.resource://$packageName/${R.raw.vivo}"))
         widgetCourseDialog.arguments = args
-        widgetCourseDialog.setListener(object : WidgetCourseDialog.ClickListener {
+        widgetCourseDialog.listener = object : WidgetCourseDialog.ClickListener {
             override fun clickSure() {
                 this@WidgetAllActivity.widgetCourseDialog?.get()?.dismiss()
                 val intent = Intent(Intent.ACTION_MAIN)
@@ -248,7 +248,7 @@ class WidgetAllActivity : BaseActivity(){
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 widgetCourseDialog.startActivity(intent)
             }
-        })
+        }
         this.widgetCourseDialog = WeakReference(widgetCourseDialog)
         this.widgetCourseDialog?.get()?.show(supportFragmentManager)
     }

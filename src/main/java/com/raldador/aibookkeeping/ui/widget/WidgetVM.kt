@@ -27,10 +27,10 @@ class WidgetVM : BaseViewModel() {
     val incomeListLD by lazy { MutableLiveData<ArrayList<Bill>>() }
 
     /** 支出总额 */
-    val expenseLD by lazy { MutableLiveData<BigDecimal?>() }
+    val expenseLD by lazy { MutableLiveData<BigDecimal>() }
 
     /** 收入总额 */
-    val incomeLD by lazy { MutableLiveData<BigDecimal?>() }
+    val incomeLD by lazy { MutableLiveData<BigDecimal>() }
 
     /** 近30日支出*/
     val expendList30DayLD by lazy { MutableLiveData<Triple<Boolean, List<ColumnItem>, Float>>() }

@@ -157,7 +157,7 @@ class NewBusinessDataHelper {
             val ledger = ledger()
             setDate(DateBean.clickNext(ledger?.monthStartTime, getDate(), getDetailType()))
             // 展示当前的日历
-            if (getDate().isFuture && !isForceNext) {
+            if (getDate().isFuture() && !isForceNext) {
                 setDate(DateBean.today())
             }
         } else {
@@ -268,7 +268,7 @@ class NewBusinessDataHelper {
 
                 titleList.add(
                     Bill(thisNewDate,titleSearch,true,ledgerType
-                        ?: RateUtil.systemCurrencyAmountId))
+                        ?: RateUtil.getSystemCurrencyAmountId()))
                 val titleIndex = titleList.size-1
                 titleList.add(sortedList[i])
 
@@ -290,8 +290,8 @@ class NewBusinessDataHelper {
                         break
                     }
                 }
-                val incomeText = CalUtil.text(Utils.toCurrencyString(incomeCount,ledgerType?:RateUtil.systemCurrencyAmountId))
-                val expendText = CalUtil.text(Utils.toCurrencyString(expendCount,ledgerType?:RateUtil.systemCurrencyAmountId))
+                val incomeText = CalUtil.text(Utils.toCurrencyString(incomeCount,ledgerType?:RateUtil.getSystemCurrencyAmountId()))
+                val expendText = CalUtil.text(Utils.toCurrencyString(expendCount,ledgerType?:RateUtil.getSystemCurrencyAmountId()))
 
                 // A side that stayed "0" is left out of the title text, so a day with only
                 // expenses shows only the expense part.
@@ -308,7 +308,7 @@ class NewBusinessDataHelper {
                 } else {
                     ""
                 }
-                titleBill.setTitleText(titleText)
+                titleBill.titleText = titleText
                 //添加标题后 还原
                 titleList[titleIndex].search = Utils.toCurrencyString(titleList[titleIndex].search,ledgerType)
             }

@@ -78,10 +78,10 @@ class NewBusinessVM : BaseViewModel() {
     val date get() = mDateHelper.getDate()
 
     val expendCategoryListNoFilter: List<Category>
-        get() = mDateHelper.getMBillRepository().getExpendCategoryListNoFilter()
+        get() = mDateHelper.mBillRepository.expendCategoryListNoFilter
 
     val incomeCategoryListNoFilter: List<Category>
-        get() = mDateHelper.getMBillRepository().getIncomeCategoryListNoFilter()
+        get() = mDateHelper.mBillRepository.incomeCategoryListNoFilter
 
     fun setLedgerId(ledgerId: Int?) {
         mDateHelper.setLedgerId(ledgerId)

@@ -31,8 +31,8 @@ class ChatAdapter(private val activity: Activity, private val mRecyclerView: Rec
     private var mOnAIHeadClickListener: (() -> Unit)? = null
     private var mBillInputClickListener: (() -> Unit)? = null
 
-    private var mChangeCategoryListener: ((bill: Bill) -> Unit)? = null
-    private var mDeleteBillListener: ((bill: Bill, chat: Chat) -> Unit)? = null
+    private var mChangeCategoryListener: ((bill: Bill?) -> Unit)? = null
+    private var mDeleteBillListener: ((bill: Bill?, chat: Chat) -> Unit)? = null
     private var mNetworkClickListener: (() -> Unit)? = null
     private var mMsgLikeListener: ((chat: Chat) -> Unit)? = null
     private var mMsgDisLikeListener: ((chat: Chat) -> Unit)? = null
@@ -88,14 +88,14 @@ class ChatAdapter(private val activity: Activity, private val mRecyclerView: Rec
     /**
      * 更改分类
      */
-    fun setChangeCategoryListener(listener: ((bill: Bill) -> Unit)) {
+    fun setChangeCategoryListener(listener: ((bill: Bill?) -> Unit)) {
         this.mChangeCategoryListener = listener
     }
 
     /**
      * 删除账单
      */
-    fun setDeleteBillListener(listener: ((bill: Bill, chat: Chat) -> Unit)) {
+    fun setDeleteBillListener(listener: ((bill: Bill?, chat: Chat) -> Unit)) {
         this.mDeleteBillListener = listener
     }
 

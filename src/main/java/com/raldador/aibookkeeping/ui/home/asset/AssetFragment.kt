@@ -71,7 +71,7 @@ class AssetFragment :
         return AssetPresenter()
     }
 
-    override fun getContentView(container: ViewGroup): View? {
+    override fun getContentView(container: ViewGroup?): View {
         binding = FragmentAssetBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -81,7 +81,7 @@ class AssetFragment :
         updateInfo()
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // EventBus throws if the same subscriber registers twice, so this check lets initView run
         // again safely.
         if (!EventBus.getDefault().isRegistered(this))
@@ -131,7 +131,7 @@ class AssetFragment :
         val timeMillis = System.currentTimeMillis();
         val size = assetsList.size;
         for (i in 0 until size) {
-            assetsList[i].sync = true
+            assetsList[i].isSync = true
             // Each asset gets a distinct, increasing timestamp that follows list order. For
             // example, three assets saved at 1000 get 1000, 1001 and 1002.
             assetsList[i].fDate = timeMillis + i
@@ -162,7 +162,7 @@ class AssetFragment :
             binding.allAssetText.text = "******"
             binding.liabilitiesText.text = "******"
         }
-        adapter.setAssetsList(mPresenter.list)
+        adapter.assetsList = mPresenter.list
         adapter.notifyDataSetChanged()
     }
 

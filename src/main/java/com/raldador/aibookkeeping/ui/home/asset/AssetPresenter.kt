@@ -54,15 +54,15 @@ class AssetPresenter : AssetContract.MyPresenter() {
 
         amount = CalUtil.textBig(
             null,
-            Utils.toCurrencyBig(assets_number, RateUtil.systemCurrencyAmountId)
+            Utils.toCurrencyBig(assets_number, RateUtil.getSystemCurrencyAmountId())
         )
         asset = CalUtil.textBig(
             null,
-            Utils.toCurrencyBig(assets_asset, RateUtil.systemCurrencyAmountId)
+            Utils.toCurrencyBig(assets_asset, RateUtil.getSystemCurrencyAmountId())
         )
         liabilities = CalUtil.textBig(
             null,
-            Utils.toCurrencyBig(assets_liabilities, RateUtil.systemCurrencyAmountId)
+            Utils.toCurrencyBig(assets_liabilities, RateUtil.getSystemCurrencyAmountId())
         )
 
         // This final call decides the view state after the totals are set, overriding the earlier
@@ -86,7 +86,7 @@ class AssetPresenter : AssetContract.MyPresenter() {
                 return appDatabase.assetsDao().getAssetsList(false)
             }
 
-            override fun onComplete(result: List<Assets?>?) {
+            override fun onComplete(result: List<Assets?>) {
                 // A failed upload calls back here with isSyncError set, so that pass only posts a
                 // reload and never uploads again; this is what stops an upload–fail–save loop.
                 if (!isSyncError && result?.isNotEmpty() == true) {
@@ -114,7 +114,7 @@ class AssetPresenter : AssetContract.MyPresenter() {
             } else {
                 // Upload failed: mark as unsynced and store again without retrying
                 result.forEach {
-                    it.sync = false
+                    it.isSync = false
                 }
                 saveAssets(appDatabase, result, true)
             }

@@ -157,7 +157,7 @@ class HomeDetailFragment :
                     binding.refreshLayout.finishLoadMore(0)
                 }
             }
-            mAdapter?.setBillInfoList(list)
+            mAdapter?.billInfoList = list
             mAdapter?.notifyDataSetChanged()
         }
 
@@ -227,23 +227,23 @@ class HomeDetailFragment :
             bundle.putInt("startMonthDay", vm.ledger?.monthStartTime ?: 1)
             bundle.putBoolean("isShowYear", false)
             tempDatePickerDialog.arguments = bundle
-            tempDatePickerDialog.setListener(object : DatePickerDialog.DatePickerListener {
+            tempDatePickerDialog.listener = object : DatePickerDialog.DatePickerListener {
                 // Reloads the list while the user is still picking, before any confirm.
                 override fun onTempDate(date: DateBean) {
-                    vm.refreshBillList(false, null, null, false, null, date = date, null)
+                    vm.refreshBillList(false, null, null, false, null, targetDate = date, null)
                 }
 
                 override fun onSelectDate(date: DateBean) {
                     tempDatePickerDialog.dialog?.dismiss()
                     BizEvent.sendDetailTimeSelClick(vm.detailType)
-                    vm.refreshBillList(false, null, null, false, null, date = date, null)
+                    vm.refreshBillList(false, null, null, false, null, targetDate = date, null)
                 }
 
                 override fun changeType(dateType: Int) {
-                    vm.refreshBillList(false, null, null, false, null, null, dateType = dateType)
+                    vm.refreshBillList(false, null, null, false, null, null, targetDetailType = dateType)
                 }
 
-            })
+            }
             datePickerDialog = WeakReference(tempDatePickerDialog)
             datePickerDialog?.get()?.show(parentFragmentManager)
         }
@@ -263,7 +263,7 @@ class HomeDetailFragment :
             bundle.putString("cancelText", "取消")
             tempConfirmDialog.arguments = bundle
 
-            tempConfirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+            tempConfirmDialog.listener = object : ConfirmDialog.ConfirmListener {
                 override fun onSure() {
                     tempConfirmDialog.dialog?.dismiss()
                     vm.deleteBill(AppDatabase.getDatabase(), bill)
@@ -278,7 +278,7 @@ class HomeDetailFragment :
                     super.onEdit()
                     tempConfirmDialog.dialog?.dismiss()
                 }
-            })
+            }
 
             confirmDialog = WeakReference(tempConfirmDialog)
             confirmDialog?.get()?.show(parentFragmentManager)

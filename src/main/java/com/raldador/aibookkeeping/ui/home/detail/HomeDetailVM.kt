@@ -32,10 +32,10 @@ class HomeDetailVM : BaseViewModel() {
     var incomeList: ArrayList<Category> = arrayListOf()
 
     private val mDateHelper: NewBusinessDataHelper = NewBusinessDataHelper()
-    val ledgerId get() = mDateHelper.ledgerId
-    val ledgerName get() = mDateHelper.ledgerName
-    val detailType get() = mDateHelper.detailType
-    val date get() = mDateHelper.date
+    val ledgerId get() = mDateHelper.getLedgerId()
+    val ledgerName get() = mDateHelper.getLedgerName()
+    val detailType get() = mDateHelper.getDetailType()
+    val date get() = mDateHelper.getDate()
 
     val dateLD: MutableLiveData<Pair<String, String>> by lazy { MutableLiveData() }
     val incomeLD: MutableLiveData<String> by lazy { MutableLiveData() }
@@ -86,7 +86,7 @@ class HomeDetailVM : BaseViewModel() {
             incomeLD.postValue(mDateHelper.getIncome(amountId))
             expendLD.postValue(mDateHelper.getExpend(amountId))
             balanceLD.postValue(mDateHelper.getBalance(amountId))
-            val titleBillList = mDateHelper.titleBillList
+            val titleBillList = mDateHelper.getTitleBillList()
             if (titleBillList.isNullOrEmpty()) {
                 billListLD.postValue(arrayListOf())
             } else {
@@ -112,7 +112,7 @@ class HomeDetailVM : BaseViewModel() {
         // server confirms it.
         bill.isDelete = true
         bill.isSync = false
-        DatabaseHelper<Bill>().doDatabaseTask(database, object : DatabaseListener<Bill> {
+        DatabaseHelper<Bill?>().doDatabaseTask(database, object : DatabaseListener<Bill?> {
             override fun startTask(appDatabase: AppDatabase): Bill? {
                 appDatabase.billDao().insertBill(bill)
                 return appDatabase.billDao().queryBillByUUID(bill.uuid)

@@ -104,7 +104,7 @@ class HomeMineFragment : BaseVMFragment<FragmentHomeMineBinding, HomeMineVM>() {
         if (vm.isLoginTypeWX() || vm.isLoginTypeQQ()) {
             PersonalActivity.start(context)
         } else {
-            LoginActivity.start(context, isShowClose = true)
+            LoginActivity.start(context, isExpire = false)
         }
     }
 }

@@ -38,7 +38,7 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BillReloadEvent) {
-        getVm().loadData()
+        vm.loadData()
     }
 
     override fun initViews() {
@@ -65,11 +65,11 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
         initListener()
         initLiveData()
 
-        getVm().loadData()
+        vm.loadData()
     }
 
     private fun initLiveData() {
-        getVm().topDataLD.observe(this) { ui ->
+        vm.topDataLD.observe(this) { ui ->
             binding.tvExpendOrIncome.text = ui.expendOrIncomeTip
             binding.tvTotalTip.text = ui.titleTip
             binding.tvTotal.text = ui.titleNumber
@@ -100,12 +100,12 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
             }
         }
 
-        getVm().pieDataLD.observe(this) { ui ->
+        vm.pieDataLD.observe(this) { ui ->
 
             refreshViewTopAndPieBlock(ui)
         }
 
-        getVm().everyDayChartLD.observe(this) { data ->
+        vm.everyDayChartLD.observe(this) { data ->
             if (data == null) {
                 binding.llEveryDay.visibility = View.GONE
                 return@observe
@@ -118,7 +118,7 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
             binding.chartEveryDay.setColumnList(xList, yList, isExpenditure)
         }
 
-        getVm().monthChartLD.observe(this) { data ->
+        vm.monthChartLD.observe(this) { data ->
             val (xList, dataList) = data
             binding.chartMonth.setColumnList(xList, dataList)
         }
@@ -126,19 +126,19 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
 
     private fun initListener() {
         binding.btnMonth.setOnClickListener {
-            getVm().loadData(isMonth = true)
+            vm.loadData(isChangeMonthYear = true)
         }
 
         binding.btnYear.setOnClickListener {
-            getVm().loadData(isMonth = false)
+            vm.loadData(isChangeMonthYear = false)
         }
 
         binding.ivTimeLeft.setOnClickListener {
-            getVm().loadData(isSubYear = true)
+            vm.loadData(isDatePre = true)
         }
 
         binding.ivTimeRight.setOnClickListener {
-            getVm().loadData(isAddYear = true)
+            vm.loadData(isDateNext = true)
         }
 
         binding.tvTimeMonth.setOnClickListener {
@@ -154,29 +154,29 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
 
             // Falls back to an empty UI object when no pie data has arrived yet, so toggling
             // before the first load still redraws without a null check.
-            val pieAndRankData = getVm().pieDataLD.value ?: HomeStatPieAndRankUI()
+            val pieAndRankData = vm.pieDataLD.value ?: HomeStatPieAndRankUI()
 
             refreshViewTopAndPieBlock(pieAndRankData)
         }
 
         binding.tvExpendOrIncome.setOnClickListener {
-            getVm().loadData(isExpenditure = true)
+            vm.loadData(isChangeExpendIncome = true)
         }
     }
 
     private fun refreshViewTopAndPieBlock(pieAndRankData: HomeStatPieAndRankUI) {
         val rankList = pieAndRankData.categoryRankList
 
-        binding.pieStatistics.setExpend(pieAndRankData.isExpend)
-        binding.pieStatistics.setText1(pieAndRankData.pieText1)
-        binding.pieStatistics.setText2(pieAndRankData.pieText2)
-        binding.pieStatistics.setItems(pieAndRankData.pieListData)
+        binding.pieStatistics.isExpend = pieAndRankData.isExpend
+        binding.pieStatistics.text1 = pieAndRankData.pieText1
+        binding.pieStatistics.text2 = pieAndRankData.pieText2
+        binding.pieStatistics.items = pieAndRankData.pieListData
 
         categoryRankAdapter?.apply {
-            setExpenditure(pieAndRankData.isExpend)
-            setMaxAmount(pieAndRankData.maxAmount)
-            setLedger(null)
-            setCategoryRankList(rankList)
+            isExpenditure = pieAndRankData.isExpend
+            maxAmount = pieAndRankData.maxAmount
+            ledger = null
+            categoryRankList = rankList
 
             // A full refresh, because the type, the maximum amount and the whole list can all
             // change together.
@@ -207,6 +207,8 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
                 val bill = if (i in rankList.indices) rankList[i] else arrayListOf()
                 newRankList.add(bill)
             }
+            categoryRankAdapter?.categoryRankList = ArrayList(newRankList)
+            categoryRankAdapter?.notifyDataSetChanged()
         }
     }
 
@@ -225,27 +227,27 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
 
         val dialog = DatePickerDialog()
         val bundle = Bundle()
-        bundle.putInt("dateType", getVm().dateType)
-        bundle.putParcelable("date", getVm().date)
+        bundle.putInt("dateType", vm.getDateType())
+        bundle.putParcelable("date", vm.getDate())
         bundle.putInt("startMonthDay", 1)
         bundle.putBoolean("isShowYear", false)
         dialog.arguments = bundle
-        dialog.setListener(object : DatePickerDialog.DatePickerListener {
+        dialog.listener = object : DatePickerDialog.DatePickerListener {
             // Intermediate picks reload the statistics at once, so the page follows the picker
             // before the user confirms.
             override fun onTempDate(date: DateBean) {
-                getVm().loadData(date = date)
+                vm.loadData(targetDate = date)
             }
 
             // The final pick closes the dialog itself and then loads the same date that a
             // temporary pick would.
             override fun onSelectDate(date: DateBean) {
                 dialog.dialog?.dismiss()
-                getVm().loadData(date = date)
+                vm.loadData(targetDate = date)
             }
 
             override fun changeType(dateType: Int) {}
-        })
+        }
         datePickerDialog = WeakReference(dialog)
         datePickerDialog?.get()?.show(parentFragmentManager)
     }

@@ -36,9 +36,8 @@ class AllWidgetUtils : LifecycleOwner {
     private var bitmap: Bitmap? = null
     private var columnItems: List<ColumnItem?>? = null
     private val lifecycleRegistry: LifecycleRegistry
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart(): AllWidgetUtils {

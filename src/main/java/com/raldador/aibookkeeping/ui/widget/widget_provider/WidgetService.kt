@@ -115,7 +115,7 @@ object WidgetService {
             try {
                 val list = BillRepo.getBillList()
                 // The fallback ledger has id 0, which the filter below treats as all ledgers.
-                val ledger = LedgerRepo.getDefaultLedger(LoginCache.defaultLedgerId)
+                val ledger = LedgerRepo.getDefaultLedger(LoginCache.getDefaultLedgerId())
                     ?: Ledger(0, "所有账本", 0, 0, 1, null, 0, false, false, null, 0)
 
                 val closeTime = System.currentTimeMillis()

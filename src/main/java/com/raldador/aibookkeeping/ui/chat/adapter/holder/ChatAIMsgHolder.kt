@@ -28,13 +28,13 @@ class ChatAIMsgHolder(val binding: ItemChatAiMsgBinding) : RecyclerView.ViewHold
         msgLikeClickListener: ((Chat) -> Unit)?,
         msgDisLikeClickListener: ((Chat) -> Unit)?
     ) {
-        val msg = bean.chat.chatStr
+        val msg = bean.chat.getChatStr()
         val suffixStr: String? = bean.chat.suffixItem?.getOrNull(0)
         BitmapUtil.loadRadius(
             binding.root.context,
             binding.ivHead,
             10f,
-            AIRoleInfoCache.headUrl,
+            AIRoleInfoCache.getHeadUrl(),
             R.drawable.icon_ai_img
         )
         // Only the first suffix item is used; a null or empty list shows the message as plain text
@@ -43,7 +43,7 @@ class ChatAIMsgHolder(val binding: ItemChatAiMsgBinding) : RecyclerView.ViewHold
             val spannableString = SpannableString(msg + suffixStr)
             val clickSpan = object : MyClickSpan(
                 ContextCompat.getColor(binding.root.context, R.color.blue_409),
-                false, isUnderline = false, fontSize = 16f
+                false, isBold = false, textSize = 16f
             ) {
                 override fun onClick(widget: View) {
                     super.onClick(widget)
@@ -75,17 +75,17 @@ class ChatAIMsgHolder(val binding: ItemChatAiMsgBinding) : RecyclerView.ViewHold
 
         // ai 欢迎界面不显示最下方的按钮
         binding.groupBottomBtn.visibility =
-            if (ConfigCache.isShowAIGreetingBtn && !bean.chat.isTypeAIGreet) View.VISIBLE else View.GONE
+            if (ConfigCache.isShowAIGreetingBtn() && !bean.chat.isTypeAIGreet()) View.VISIBLE else View.GONE
 
         binding.ivHead.setOnClickListener { headClickListener?.invoke() }
         binding.tvLike.setOnClickListener { //喜欢 AI 打招呼按钮
             // This writes a global flag, so every AI message's bottom buttons follow it on their
             // next bind.
-            ConfigCache.isShowAIGreetingBtn = true
+            ConfigCache.setShowAIGreetingBtn(true)
             msgLikeClickListener?.invoke(bean.chat)
         }
         binding.tvNoShow.setOnClickListener { //不需要 AI 打招呼按钮
-            ConfigCache.isShowAIGreetingBtn = false
+            ConfigCache.setShowAIGreetingBtn(false)
             msgDisLikeClickListener?.invoke(bean.chat)
         }
     }

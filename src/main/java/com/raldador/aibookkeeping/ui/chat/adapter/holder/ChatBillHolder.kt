@@ -51,7 +51,7 @@ class ChatBillHolder(val binding: ItemChatBillBinding) : RecyclerView.ViewHolder
             binding.tvAmount.text = "--"
         }
         BitmapUtil.loadRadius(
-            binding.root.context, binding.ivHead, 10f, AIRoleInfoCache.headUrl, R.drawable.icon_ai_img
+            binding.root.context, binding.ivHead, 10f, AIRoleInfoCache.getHeadUrl(), R.drawable.icon_ai_img
         )
         // INVISIBLE rather than GONE keeps the avatar's space, so bubbles stay aligned when the
         // head is hidden.

@@ -17,7 +17,7 @@ class ChatLoadingHolder(val binding: ItemChatLoadingMsgBinding) :
      */
     fun onBind() {
         BitmapUtil.loadRadius(
-            binding.root.context, binding.ivHead, 10f, AIRoleInfoCache.headUrl, R.drawable.icon_ai_img
+            binding.root.context, binding.ivHead, 10f, AIRoleInfoCache.getHeadUrl(), R.drawable.icon_ai_img
         )
     }
 }

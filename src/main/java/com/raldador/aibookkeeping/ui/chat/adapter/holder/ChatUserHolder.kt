@@ -13,6 +13,6 @@ class ChatUserHolder(val binding: ItemChatUserBinding) : RecyclerView.ViewHolder
      * Takes any Base bean because only the chat text is read.
      */
     fun onBind(bean: ChatAdapterBean.Base) {
-        binding.tv.text = bean.chat.chatStr
+        binding.tv.text = bean.chat.getChatStr()
     }
 }

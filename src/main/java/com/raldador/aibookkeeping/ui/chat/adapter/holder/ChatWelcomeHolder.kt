@@ -21,9 +21,9 @@ class ChatWelcomeHolder(val binding: ItemChatWelcomeBinding) :
         sendMsgListener: ((String) -> Unit)?
     ) {
         BitmapUtil.loadRadius(
-            binding.root.context, binding.ivHead, 10f, AIRoleInfoCache.headUrl, R.drawable.icon_ai_img
+            binding.root.context, binding.ivHead, 10f, AIRoleInfoCache.getHeadUrl(), R.drawable.icon_ai_img
         )
-        binding.tvMsg.text = bean.chat.chatStr
+        binding.tvMsg.text = bean.chat.getChatStr()
         binding.ivHead.setOnClickListener { headClickListener?.invoke() }
         // All four example chips share one handler, which sends the chip's visible text as the
         // user's message.

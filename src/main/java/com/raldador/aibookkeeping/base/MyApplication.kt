@@ -1,0 +1,38 @@
+package com.raldador.aibookkeeping.base
+
+import android.app.Application
+import android.content.Context
+import com.raldador.aibookkeeping.bean.db.InputBillInfo
+import com.raldador.aibookkeeping.umeng.UMengHelper
+
+class MyApplication : Application() {
+
+    companion object {
+        @JvmField
+        var app: MyApplication? = null
+
+        @JvmField
+        var appContext: Context? = null
+
+        /**
+         * 分享进来的账单文件解析结果，由导入页读取
+         */
+        @JvmField
+        var inputBillInfo: InputBillInfo? = null
+
+        fun getApp(): MyApplication? = app
+
+        fun getAppContext(): Context? = appContext
+
+        fun setInputBillInfo(inputBillInfo: InputBillInfo?) {
+            this.inputBillInfo = inputBillInfo
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        appContext = applicationContext
+        UMengHelper.preInitUMENG()
+    }
+}

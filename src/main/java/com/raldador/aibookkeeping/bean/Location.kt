@@ -1,0 +1,6 @@
+package com.raldador.aibookkeeping.bean
+
+/**
+ * Reply of the networkLocation endpoint; no field of it is read.
+ */
+class Location
