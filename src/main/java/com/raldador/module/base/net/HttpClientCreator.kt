@@ -29,7 +29,7 @@ class HttpClientCreator(private val url: String) {
         // level logs full request and response bodies.
         val logInterceptor =
             HttpLoggingInterceptor { message: String -> LogUtil.d("HttpLog", msg = message) }
-        logInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        logInterceptor.level = HttpLoggingInterceptor.Level.BODY
         builder.addInterceptor(logInterceptor)
         // Timeouts are in seconds; a null keeps OkHttp's default.
         connectTimeout?.let {

@@ -1,0 +1,64 @@
+package com.raldador.aibookkeeping
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.raldador.aibookkeeping.db.AppDatabase
+import com.raldador.aibookkeeping.utils.Configs
+import com.raldador.stubserver.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.nio.file.Files
+
+/**
+ * Shared test plumbing: the backend stand-in on a free local port (the app reaches it through the
+ * "aibook.server" property), a reset of the app's process-wide caches between tests, and waiting
+ * for the app's background work while the main looper runs.
+ */
+object TestSupport {
+    private var server: StubServer? = null
+
+    fun server(): StubServer {
+        if (server == null) {
+            server = StubServer.start(0, Files.createTempDirectory("stub-data").toFile())
+            System.setProperty("aibook.server", "http://127.0.0.1:${server!!.port()}/")
+        }
+        return server!!
+    }
+
+    /** Robolectric gives each test a new Application; the app's singletons must not keep the old one. */
+    fun resetApp() {
+        server()
+        Configs::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(Configs.instance, null)
+        AppDatabase.databaseInstance = null
+    }
+
+    fun agreePrivacy() = Configs.instance.encode("isAgreePrivacy", true)
+
+    /** Runs the main looper until [done] holds, letting IO coroutines and HTTP calls finish. */
+    fun waitUntil(timeoutMs: Long = 20000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(25)
+        }
+    }
+
+    /** Lets background work settle for [ms] while the main looper runs. */
+    fun settle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup()
+
+    /** The activity the app last asked Android to start, from [from]. */
+    fun nextStarted(from: Activity): Intent? = shadowOf(from).nextStartedActivity
+}
