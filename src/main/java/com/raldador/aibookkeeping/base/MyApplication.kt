@@ -3,7 +3,9 @@ package com.raldador.aibookkeeping.base
 import android.app.Application
 import android.content.Context
 import com.raldador.aibookkeeping.bean.db.InputBillInfo
+import com.raldador.aibookkeeping.biz.RateCacheHelper
 import com.raldador.aibookkeeping.umeng.UMengHelper
+import com.raldador.aibookkeeping.utils.RateUtil
 
 class MyApplication : Application() {
 
@@ -34,5 +36,7 @@ class MyApplication : Application() {
         app = this
         appContext = applicationContext
         UMengHelper.preInitUMENG()
+        RateUtil.init()
+        RateCacheHelper.init()
     }
 }

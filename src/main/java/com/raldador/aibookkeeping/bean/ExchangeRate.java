@@ -10,7 +10,10 @@ public class ExchangeRate {
 
     private int id;
 
-    private String r1;
+    /**
+     * 1 when no rate is known (e.g. the empty rate returned for no currency): amounts pass unchanged.
+     */
+    private String r1 = "1";
 
     private int type;
 

@@ -4,8 +4,8 @@ import com.raldador.aibookkeeping.bean.db.Budget
 import com.raldador.aibookkeeping.db.AppDatabase
 
 /**
- * Stores the budget list, then moves on to bills, either fetched from the server or read from the
- * local database.
+ * Stores the budget list, then fetches the server's budgets (after an upload) or moves on to the
+ * local bills.
  */
 internal class SaveBudgetListener(private val budgetList: List<Budget>, private val isSync: Boolean,
                                    private val appDatabase: AppDatabase,
@@ -16,10 +16,10 @@ internal class SaveBudgetListener(private val budgetList: List<Budget>, private 
     }
 
     override fun onComplete(result: Unit) {
-        // In sync mode the server is asked for bills; otherwise they are read from the local
-        // database.
+        // After an upload the server's budgets are fetched; otherwise the chain goes on to the
+        // local bills.
         if (isSync) {
-            InitAndLoginPresenter.requestUserBill(appDatabase, listener)
+            InitAndLoginPresenter.requestUserBudget(appDatabase, listener)
         } else {
             InitAndLoginPresenter.queryUserBill(appDatabase, listener)
         }

@@ -360,6 +360,8 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
                         return@forEach
                     }
                 }
+                // Refreshes the presenter's account list, so an account added meanwhile is offered.
+                dealSelectedAssets(assets)
             }
         }
     }

@@ -120,7 +120,7 @@ class AIRoleSetVM : BaseViewModel() {
         launch(block = {
             val needCompressFile = File(filePath)
             ImageUtil.compressImageToFile(needCompressFile, scaleFile, 50 * 1000L)
-            val requestBody = needCompressFile.asRequestBody("image/jpeg".toMediaTypeOrNull())
+            val requestBody = scaleFile.asRequestBody("image/jpeg".toMediaTypeOrNull())
             val part = MultipartBody.Part
                 .createFormData("file", "${System.currentTimeMillis()}.jpg", requestBody)
             val result: HttpResult<RespBotInfo> = HttpMethods.api.uploadBotFile(part)

@@ -631,22 +631,22 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
      * @param bill
      */
     internal fun deleteBill(appDatabase: AppDatabase, bill: Bill, isSyncSuccess: Boolean = false) {
-        // Deletion is a soft delete: the bill is written back with the delete flag set and marked
-        // unsynced, then read back by uuid.
+        // Deletion is a soft delete: the bill is written back with the delete flag set, marked
+        // unsynced until the upload has succeeded, and passed on as written (a reread by uuid skips
+        // deleted rows).
         bill.isDelete = true
-        bill.isSync = false
+        bill.isSync = isSyncSuccess
         DatabaseHelper<Bill?>().doDatabaseTask(appDatabase,
             object : DatabaseListener<Bill?> {
                 override fun startTask(appDatabase: AppDatabase): Bill? {
                     appDatabase.billDao().insertBill(bill)
-                    return appDatabase.billDao().queryBillByUUID(bill.uuid)
+                    return bill
                 }
 
                 override fun onComplete(result: Bill?) {
 
-                    // First pass: if the row was read back, hand it to the server sync and return.
-                    // syncUserBill calls back here with isSyncSuccess = true on success. If the
-                    // read-back returns null, it falls through to the toast and reload directly.
+                    // First pass: hand the written bill to the server sync and return.
+                    // syncUserBill calls back here with isSyncSuccess = true on success.
                     if(!isSyncSuccess && result!=null){
                         syncUserBill(result,appDatabase)
                         return

@@ -282,14 +282,14 @@ class ChatVM : BaseViewModel() {
                                 // fields the analysis gave them.
                                 if (params != null) {
                                     it.assetsId = params.id
-                                    it.assetsName = params.name
+                                    it.assetsName = params.accountName
                                 }
                                 currentBillUUIdList.add(it.uuid)
                             }
                             // Bills are saved as synced first; if the server post fails they are
                             // saved again with sync false, so they can be told apart from bills
                             // the server already has.
-                            BillRepo.insertListDB(billList)
+                            BillRepo.insertListDB(billList).forEachIndexed { i, id -> billList[i].recordId = id.toInt() }
                             var isSyncSuccess = BillRepo.postListServer(billList)
                             if (!isSyncSuccess) {
                                 billList.forEach {

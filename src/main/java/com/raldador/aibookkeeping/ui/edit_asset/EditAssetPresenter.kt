@@ -131,7 +131,8 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
             override fun startTask(appDatabase: AppDatabase): Assets? {
                 val insertAssets = appDatabase.assetsDao().insertAssets(assets)
                 // Rereads the row by the id returned from the insert, so the sync sends the stored
-                // asset.
+                // asset. The reread skips deleted rows, so a deleted asset is sent as it is.
+                if (assets.isDelete == true) return assets
                 return appDatabase.assetsDao().queryAssetsById(insertAssets.toInt())
             }
 

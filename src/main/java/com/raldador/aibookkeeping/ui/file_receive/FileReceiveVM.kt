@@ -57,6 +57,8 @@ class FileReceiveVM : BaseViewModel() {
                             // ignored
                         }
                     }
+                } else {
+                    toast(ret.msg)
                 }
             } catch (e: Exception) {
                 // ignored

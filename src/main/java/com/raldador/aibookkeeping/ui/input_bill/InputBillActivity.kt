@@ -102,8 +102,9 @@ class InputBillActivity : BaseVMActivity<ActivityInputBillBinding, InputBillVM>(
         vm.list.forEach {
             // Selection is keyed by uuid. The result keeps vm.list order.
             if (true == mAdapter?.selectedPosition?.contains(it.uuid)) {
-                // This mutates the shared Bill objects in vm.list, not copies.
-                it.isSync = false
+                // This mutates the shared Bill objects in vm.list, not copies. Marked synced before
+                // the upload; saveBill clears the flag again when the upload fails.
+                it.isSync = true
                 list.add(it)
             }
         }

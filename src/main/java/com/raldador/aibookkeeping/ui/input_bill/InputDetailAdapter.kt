@@ -206,8 +206,10 @@ class InputDetailAdapter(private val activity: InputBillActivity) :
                 }
 
                 // Replaced before the counts below run, so the edited bill already carries the new
-                // names and is never counted among the bills still holding the old one.
+                // names and is never counted among the bills still holding the old one. The import
+                // reads vm.list, so the edited copy replaces the bill there too.
                 list[i] = myBill
+                activity.vm.list.replaceAll { if (it.uuid == myBill.uuid) myBill else it }
                 break
             }
         }

@@ -111,16 +111,17 @@ class HomeDetailVM : BaseViewModel() {
         // A deletion is a soft delete: the row stays, flagged deleted and unsynced until the
         // server confirms it.
         bill.isDelete = true
-        bill.isSync = false
+        bill.isSync = isSyncSuccess
         DatabaseHelper<Bill?>().doDatabaseTask(database, object : DatabaseListener<Bill?> {
             override fun startTask(appDatabase: AppDatabase): Bill? {
                 appDatabase.billDao().insertBill(bill)
-                return appDatabase.billDao().queryBillByUUID(bill.uuid)
+                // queryBillByUUID skips deleted rows, so the stored bill itself is passed on.
+                return bill
             }
 
             // The first pass (isSyncSuccess false) uploads the deleted row. The second pass,
             // re-entered from syncUserBill with isSyncSuccess true, skips the upload and posts
-            // BillReloadEvent so lists reload. A null result also lands here.
+            // BillReloadEvent so lists reload.
             override fun onComplete(result: Bill?) {
                 if (!isSyncSuccess && result != null) {
                     syncUserBill(result, database)

@@ -74,8 +74,9 @@ class HomeStatisticsVM : BaseViewModel() {
 
     private fun loadTopAndPieDate() = launch {
         //从数据库获取账单
-        val timestamp1: Long = TimeUtils.getFirstDayOfMonthTimestamp(mDate.year, mDate.month)
-        val timestamp2: Long = TimeUtils.getLastDayOfMonthTimestamp(mDate.year, mDate.month)
+        // 年度统计取全年（1月初至12月底）
+        val timestamp1: Long = TimeUtils.getFirstDayOfMonthTimestamp(mDate.year, if (mDateType == 3) 0 else mDate.month)
+        val timestamp2: Long = TimeUtils.getLastDayOfMonthTimestamp(mDate.year, if (mDateType == 3) 11 else mDate.month)
         // A null query result is treated as an empty list.
         val billList = ArrayList(BillRepo.queryBillDate(timestamp1, timestamp2) ?: listOf())
 

@@ -41,6 +41,8 @@ class AllWidgetUtils : LifecycleOwner {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart(): AllWidgetUtils {
+        // LiveData only delivers to owners at least STARTED; nothing else moves this registry.
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         return this
     }
 

@@ -10,7 +10,6 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import com.raldador.aibookkeeping.utils.Utils
-import com.umeng.social.tool.ComposeTool
 import kotlin.math.abs
 
 /**
@@ -112,7 +111,6 @@ class BillHistoryChartView @JvmOverloads constructor(
                 10f,
                 resources.displayMetrics
             )
-            ComposeTool.textColor = orangeColor
             isAntiAlias = true
         }
 
@@ -123,7 +121,6 @@ class BillHistoryChartView @JvmOverloads constructor(
                 10f,
                 resources.displayMetrics
             )
-            ComposeTool.textColor = greenColor
             isAntiAlias = true
         }
 
@@ -134,7 +131,6 @@ class BillHistoryChartView @JvmOverloads constructor(
                 8f,
                 resources.displayMetrics
             )
-            ComposeTool.textColor = Color.WHITE
         }
 
         columnPaint.apply {
@@ -154,7 +150,7 @@ class BillHistoryChartView @JvmOverloads constructor(
                 10f,
                 resources.displayMetrics
             )
-            ComposeTool.textColor = Color.parseColor("#666666")
+            color = Color.parseColor("#666666")
             style = Paint.Style.FILL
             isAntiAlias = true
         }

@@ -12,7 +12,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.graphics.toColorInt
 import com.raldador.aibookkeeping.utils.Utils
-import com.umeng.social.tool.ComposeTool
 import kotlin.math.abs
 
 class MonthCompareChartView : View {
@@ -78,7 +77,6 @@ class MonthCompareChartView : View {
             TypedValue.COMPLEX_UNIT_SP, 8f,
             resources.displayMetrics
         )
-        ComposeTool.textColor = Color.WHITE
 
         // 矩形柱子
         columnOrangePaint.color = "#4CFFBB00".toColorInt()
@@ -93,21 +91,21 @@ class MonthCompareChartView : View {
         textPaint.textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 10f, resources.displayMetrics
         )
-        ComposeTool.textColor = "#999999".toColorInt()
+        textPaint.color = "#999999".toColorInt()
         textPaint.style = Paint.Style.FILL
         textPaint.isAntiAlias = true
 
         textBottomPaint.textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 11f, resources.displayMetrics
         )
-        ComposeTool.textColor = "#666666".toColorInt()
+        textBottomPaint.color = "#666666".toColorInt()
         textBottomPaint.style = Paint.Style.FILL
         textBottomPaint.isAntiAlias = true
 
         textSelPaint.textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 12f, resources.displayMetrics
         )
-        ComposeTool.textColor = "#333333".toColorInt()
+        textSelPaint.color = "#333333".toColorInt()
         textSelPaint.style = Paint.Style.FILL
         textSelPaint.typeface =
             Typeface.defaultFromStyle(Typeface.BOLD)
