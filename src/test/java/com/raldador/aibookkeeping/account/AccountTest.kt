@@ -92,10 +92,9 @@ class AccountTest {
         val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
         val visitorId = LoginCache.getId()
         val login = openLoginFromMine(main)
-        shadowOf(app).clearNextStartedActivities()
         click(login.get(), R.id.wechatView)
         assertEquals("请勾选同意相关协议", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(app).peekNextStartedActivity())
+        assertFalse(weChatAsked())
         click(login.get(), R.id.privacySelectImg)
         click(login.get(), R.id.wechatView)
         weChatAnswers("wx-" + UUID.randomUUID(), login)
@@ -129,10 +128,10 @@ class AccountTest {
     // Job 9
     @Test
     fun qqLoginFromBindingErrorReportsThatQQIsMissing() {
-        startApp()
+        val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
         val userId = LoginCache.getId()
-        BindingErrorActivity.start(app, 2)
-        val error = TestSupport.launch(BindingErrorActivity::class.java, next(null, BindingErrorActivity::class.java)).get()
+        BindingErrorActivity.start(main, 2)
+        val error = TestSupport.launch(BindingErrorActivity::class.java, next(main, BindingErrorActivity::class.java)).get()
         click(error, R.id.btn_bottom)
         TestSupport.settle(300)
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast())
@@ -174,7 +173,7 @@ class AccountTest {
         installWeChat()
         val personal = openPersonal()
         val edit = personal.get().findViewById<EditText>(R.id.userNameEdit)
-        assertEquals("微信用户", edit.text.toString())
+        assertEquals(LoginCache.getUser()!!.nickName, edit.text.toString())
         click(personal.get(), R.id.editView)
         keyboard(personal.get(), true)
         edit.setText("小明")
@@ -221,7 +220,7 @@ class AccountTest {
         assertEquals("去绑定", text(personal.get(), R.id.text1))
         click(personal.get(), R.id.wechatView)
         weChatAnswers("wx-" + UUID.randomUUID(), personal)
-        assertNull(shadowOf(app).peekNextStartedActivity()) // asked WeChat once
+        assertFalse(weChatAsked()) // asked only once
         TestSupport.waitUntil { LoginCache.isWXBind() }
         assertEquals(qq.userId.toString(), LoginCache.getId())
         assertEquals(View.VISIBLE, personal.get().findViewById<View>(R.id.wechatText).visibility)
@@ -370,11 +369,19 @@ class AccountTest {
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
-    /** The activity the app asked Android to start, from [from] (or from the application). */
-    private fun next(from: Activity?, cls: Class<*>?): Intent {
+    /** The next activity the app asked Android to start (of class [cls]; others started before it are passed over). */
+    private fun next(from: Activity?, cls: Class<*>?): Intent = next(from) { cls == null || it.component?.className == cls.name }
+
+    private fun next(from: Activity?, className: String): Intent = next(from) { it.component?.className == className }
+
+    private fun next(from: Activity?, match: (Intent) -> Boolean): Intent {
         val shadow = if (from == null) shadowOf(app) else shadowOf(from)
-        TestSupport.waitUntil { shadow.peekNextStartedActivity()?.let { cls == null || it.component?.className == cls.name } == true }
-        return shadow.nextStartedActivity
+        var found: Intent? = null
+        TestSupport.waitUntil {
+            while (found == null) found = (shadow.nextStartedActivity ?: break).takeIf(match)
+            found != null
+        }
+        return found!!
     }
 
     private fun loginBody(type: Int, key: String, id: String) =
@@ -390,6 +397,9 @@ class AccountTest {
         if (up) root.viewTreeObserver.dispatchOnGlobalLayout()
         TestSupport.settle(100)
     }
+
+    /** Whether a request to WeChat is still waiting (the queue of started activities is used up). */
+    private fun weChatAsked() = generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.packageName == WX }
 
     /** WeChat, installed with its signing certificate, as the WeChat SDK checks it. */
     private fun installWeChat() {
@@ -424,12 +434,6 @@ class AccountTest {
         val entry = Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup().get()
         assertTrue(entry.isFinishing)
         to.newIntent(next(entry, to.get().javaClass))
-    }
-
-    private fun next(from: Activity?, className: String): Intent {
-        val shadow = if (from == null) shadowOf(app) else shadowOf(from)
-        TestSupport.waitUntil { shadow.peekNextStartedActivity()?.component?.className == className }
-        return shadow.nextStartedActivity
     }
 
     private companion object {

@@ -362,6 +362,7 @@ class AssetsTest {
         TestSupport.waitUntil { row.text(R.id.accountText) == "转出钱包>转入招行卡" }
         row.performClick()
         val info = follow(detail, TransferDetailActivity::class.java)
+        TestSupport.settle(2000); println("INFO [" + info.text(R.id.amountText) + "] [" + info.text(R.id.commissionAmount) + "] " + info.text(R.id.firstAssetsName) + " " + info.text(R.id.categoryText))
         TestSupport.waitUntil { info.text(R.id.amountText) == "￥50.00" }
         assertEquals(listOf("钱包", "招行卡", "￥2.00", "还信用卡"),
             listOf(info.text(R.id.firstAssetsName), info.text(R.id.secondAssetsName), info.text(R.id.commissionAmount), info.text(R.id.remarkText)))

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -99,6 +100,61 @@ class ProbeTest {
         println("PROBE decor h=" + decor.height)
         decor.layout(0, 0, decor.width, decor.height + 1000)
         decor.viewTreeObserver.dispatchOnGlobalLayout()
+    }
+
+    private fun post(json: String, budget: Boolean) = runBlocking {
+        val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        if (budget) HttpMethods.api.syncUserBudget(body).isOk else HttpMethods.api.syncUserBill(body).isOk
+    }
+
+    @Test
+    fun probe5() {
+        var main = startMain()
+        TestSupport.settle(300)
+        val now = System.currentTimeMillis()
+        println("PROBE post budget=" + post("""[{"id":7,"ledgerId":1,"categoryId":0,"amount":"100","fDate":$now,"isMonth":true,"isWeek":false,"isSync":true}]""", true))
+        val t = com.google.gson.Gson().toJson(listOf(Bill(categoryId = 0, categoryName = "内部转账", categoryIcon = "transfer", search = "50", isExpense = true, isSync = true, correlation = "transfer:a,b")))
+        println("PROBE post transfer=" + post(t, false))
+        // restart the app: the start-up sync brings both down
+        val splash = TestSupport.launch(SplashActivity::class.java).get()
+        val intent = next(splash, MainActivity::class.java)
+        TestSupport.waitUntil { AppDatabase.database.budgetDao().getBudgetList().isNotEmpty() && AppDatabase.database.billDao().getBillList().isNotEmpty() }
+        main = TestSupport.launch(MainActivity::class.java, intent).get()
+        TestSupport.settle(300)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        println("PROBE rows=" + list.rows().map { it.text(R.id.countText) + "|" + it.text(R.id.categoryText) + "|" + it.text(R.id.accountText) })
+        list.rows()[1].performClick()
+        println("PROBE transfer next=" + shadowOf(main).nextStartedActivity)
+        val acc = openAccount(Intent(main, AccountActivity::class.java))
+        pickCategory(acc, "餐饮")
+        keys(acc, "8")
+        acc.findViewById<View>(R.id.completeText).performClick()
+        TestSupport.waitUntil { acc.isFinishing }
+        println("PROBE budget toast=" + ShadowToast.getTextOfLatestToast())
+        println("PROBE budgets=" + com.google.gson.Gson().toJson(AppDatabase.database.budgetDao().getBudgetList()) + " ledger=" + com.google.gson.Gson().toJson(acc.ledger))
+        println("PROBE toasts=" + ShadowToast.shownToastCount())
+        // home date picker
+        TestSupport.settle(300)
+        println("PROBE hdr " + header(main))
+        main.findViewById<View>(R.id.tv_time_month).performClick()
+        var dv = dialogView(main)
+        val months = dv.findViewById<ViewGroup>(R.id.monthLayout).getChildAt(0).findViewById<RecyclerView>(R.id.dayRecycler).rows()
+        println("PROBE months=" + months.map { it.text(R.id.dateText) })
+        months[0].performClick()
+        TestSupport.settle(300)
+        println("PROBE jan hdr " + header(main) + " rows=" + list.rows().size)
+        main.findViewById<View>(R.id.tv_time_month).performClick()
+        dv = dialogView(main)
+        dv.findViewById<View>(R.id.weekText).performClick()
+        TestSupport.settle(300)
+        println("PROBE week hdr " + header(main) + " rows=" + list.rows().size)
+        val wdays = dv.findViewById<ViewGroup>(R.id.weekLayout).getChildAt(0).findViewById<RecyclerView>(R.id.dayRecycler).rows()
+        println("PROBE wdays=" + wdays.map { it.text(R.id.dayText) })
+        dv.findViewById<View>(R.id.yearText).let { println("PROBE yearText vis=" + it.visibility) }
+        val rl = main.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout)
+        rl.autoRefresh()
+        TestSupport.settle(1500)
+        println("PROBE refresh state=" + rl.state + " hdr " + header(main))
     }
 
     @Test

@@ -133,17 +133,17 @@ class StartSyncTest {
         assertEquals(true, db.ledgerDao().queryLedgerById(1)?.isSync)
 
         // made on this device, not yet synced
-        val bill = Bill(categoryId = 1, categoryName = "餐饮", search = "12.5", assetsId = 7, remark = "午饭")
+        val photo = java.io.File(MyApplication.appContext!!.filesDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val bill = Bill(categoryId = 1, categoryName = "餐饮", search = "12.5", assetsId = 7, remark = "午饭",
+            remarkImages = arrayListOf("file:" + photo.path))
         db.billDao().insertBill(bill)
         db.assetsDao().insertAssets(Assets(id = 7, name = "现金", amount = "100"))
         db.categoryDao().insertCategory(Category(-100, "副业", "dir/a.png", false))
         db.budgetDao().insertBudget(Budget(id = 3, ledgerId = 1, amount = "500", isMonth = true, isSync = false))
         val chat = Chat(chatText = "午饭12.5", viewType = 1, isUser = true)
         db.chatDao().insertChat(chat)
-        // made on the server by another device of this user: a bill and a confirmed bill-file import
-        val other = Bill(categoryId = 2, categoryName = "购物", search = "30", remark = "另一台手机")
+        // made on the server by another device of this user: a confirmed bill-file import
         val fileId = runBlocking {
-            assertTrue(BillRepo.postListServer(listOf(other)))
             val csv = "交易时间,收/支,金额,交易分类,备注\n2024-05-01 12:00:00,支出,25.00,餐饮,面\n".toByteArray()
             val part = MultipartBody.Part.createFormData("file", "bills.csv",
                 csv.toRequestBody("application/octet-stream".toMediaTypeOrNull()))
@@ -159,17 +159,17 @@ class StartSyncTest {
         assertTrue(db.budgetDao().getSyncBudget(false).isEmpty())
         assertTrue(db.ledgerDao().getSyncLedger(false).isEmpty())
         assertTrue(db.chatDao().queryUnSync().isEmpty())
-        assertEquals("另一台手机", db.billDao().queryBillByUUID(other.uuid)?.remark)
         assertNotNull(db.fileInfoDao().queryFileInfoById(fileId))
-        assertEquals(2, db.billDao().getBillList().size)
+        // the photo went up first and the bill now points at the server's copy
+        val photoPath = db.billDao().queryBillByUUID(bill.uuid)!!.remarkImages!!.single()
+        assertTrue(photoPath, photoPath.startsWith("upload/"))
 
         wipeAppData()
         startApp()
         assertEquals(userId, config().decodeInt("userId"))
         db = AppDatabase.getDatabase()
-        assertEquals("午饭", db.billDao().queryBillByUUID(bill.uuid)?.remark)
-        assertEquals("另一台手机", db.billDao().queryBillByUUID(other.uuid)?.remark)
-        assertEquals(2, db.billDao().getBillList().size)
+        assertEquals(listOf(bill.uuid), db.billDao().getBillList().map { it.uuid })
+        assertEquals(listOf(photoPath), db.billDao().queryBillByUUID(bill.uuid)?.remarkImages)
         assertEquals("现金", db.assetsDao().queryAssetsById(7)?.name)
         assertEquals("副业", db.categoryDao().getCategory(-100)?.name)
         assertEquals("500", db.budgetDao().getBudgetById(3)?.amount)

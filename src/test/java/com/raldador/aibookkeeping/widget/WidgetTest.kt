@@ -1,9 +1,12 @@
 package com.raldador.aibookkeeping.widget
 
+import android.app.AppOpsManager
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.RemoteViews
@@ -16,22 +19,34 @@ import com.raldador.aibookkeeping.bean.db.Bill
 import com.raldador.aibookkeeping.biz.InitAndLoginPresenter
 import com.raldador.aibookkeeping.biz.RateCacheHelper
 import com.raldador.aibookkeeping.db.AppDatabase
+import com.raldador.aibookkeeping.ui.home.MainActivity
+import com.raldador.aibookkeeping.ui.home.mine.HomeMineFragment
 import com.raldador.aibookkeeping.ui.splash.SplashActivity
+import com.raldador.aibookkeeping.ui.views.WidgetCourseDialog
+import com.raldador.aibookkeeping.ui.widget.WidgetAllActivity
+import com.raldador.aibookkeeping.ui.widget.widget_provider.AiMiddleService
 import com.raldador.aibookkeeping.ui.widget.widget_provider.AiMiddleWidget
+import com.raldador.aibookkeeping.ui.widget.widget_provider.ExpensesSmallService
 import com.raldador.aibookkeeping.ui.widget.widget_provider.ExpensesSmallWidget
+import com.raldador.aibookkeeping.ui.widget.widget_provider.TrendMiddleService
 import com.raldador.aibookkeeping.ui.widget.widget_provider.TrendMiddleWidget
+import com.raldador.aibookkeeping.ui.widget.widget_provider.TrendSmallService
 import com.raldador.aibookkeeping.ui.widget.widget_provider.TrendSmallWidget
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 /**
@@ -47,7 +62,7 @@ class ProviderUpdatingAppWidgetManager : ShadowAppWidgetManager() {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProviderUpdatingAppWidgetManager::class])
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the trend chart is drawn into a bitmap
 class WidgetTest {
     private val app: MyApplication get() = ApplicationProvider.getApplicationContext()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
@@ -105,10 +120,12 @@ class WidgetTest {
         val view = placeBeforePrivacy(TrendMiddleWidget::class.java, R.layout.widget_trend_middle)
         refresh(TrendMiddleWidget::class.java)
         TestSupport.waitUntil { view.shown(R.id.layout) && !view.shown(R.id.holderImg) }
-        assertNotNull(view.findViewById<ImageView>(R.id.chart).drawable)
-        val bm = (view.findViewById<ImageView>(R.id.chart).drawable as android.graphics.drawable.BitmapDrawable).bitmap
-        val px = IntArray(bm.width * bm.height); bm.getPixels(px, 0, bm.width, 0, 0, bm.width, bm.height)
-        println("DBG bitmap ${bm.width}x${bm.height} nonzero=${px.count { it != 0 }} orange=${px.count { android.graphics.Color.red(it) > 200 && android.graphics.Color.blue(it) < 100 && android.graphics.Color.alpha(it) > 0 }}")
+        // The only bill is today's: its bar, in the chart's orange, stands in the last (rightmost) column.
+        val chart = (view.findViewById<ImageView>(R.id.chart).drawable as BitmapDrawable).bitmap
+        val orangeXs = (0 until chart.width).filter { x ->
+            (0 until chart.height).any { y -> chart.getPixel(x, y).let { Color.red(it) > 200 && Color.blue(it) < 100 && Color.alpha(it) > 0 } }
+        }
+        assertTrue(orangeXs.isNotEmpty() && orangeXs.min() > chart.width * 0.85)
         assertEquals(1, view.tap(R.id.layout))
     }
 
@@ -138,5 +155,113 @@ class WidgetTest {
         refresh(AiMiddleWidget::class.java)
         assertEquals(true to false, view.shown(R.id.layout) to view.shown(R.id.holderImg))
         assertEquals(4, view.tap(R.id.layout))
+    }
+
+    /**
+     * On O–R the providers hand the drawing to these services (Robolectric here runs SDK 35 only, where
+     * the providers draw directly, so the services are started as the providers start them there).
+     */
+    @Test
+    fun job73_servicesRunInForegroundAndRedrawTheWidgets() {
+        billsMade(bill("20"), bill("300", expense = false))
+        val middle = place(TrendMiddleWidget::class.java, R.layout.widget_trend_middle)
+        val small = place(TrendSmallWidget::class.java, R.layout.widget_trend_small)
+        val expenses = place(ExpensesSmallWidget::class.java, R.layout.widget_expenses_small)
+        val ai = place(AiMiddleWidget::class.java, R.layout.widget_ai_middle)
+        TestSupport.agreePrivacy()
+        val services = listOf(TrendMiddleService::class.java, TrendSmallService::class.java,
+            ExpensesSmallService::class.java, AiMiddleService::class.java).map {
+            Robolectric.buildService(it, Intent(app, it).putExtra("isRequest", false)).create().startCommand(0, 1)
+        }
+        services.forEach {
+            val notification = shadowOf(it.get()).lastForegroundNotification
+            assertEquals("点这里，开始记账~", shadowOf(notification).contentText)
+        }
+        TestSupport.waitUntil { small.text(R.id.incomeText2) == "300.00" && expenses.text(R.id.expensesText2) == "20.00" }
+        assertEquals("20.00", small.text(R.id.expensesText2))
+        assertEquals(listOf(true, true, true, true), listOf(middle, small, expenses, ai).map { it.shown(R.id.layout) })
+        assertEquals(listOf(1, 2, 3, 4), listOf(middle, small, expenses, ai).map { it.tap(R.id.layout) })
+        services.forEach { it.destroy() }
+    }
+
+    /** The Mine tab's 小组件 entry opens WidgetAllActivity. */
+    private fun openWidgetAll(): WidgetAllActivity {
+        TestSupport.agreePrivacy()
+        val main = TestSupport.launch(MainActivity::class.java).get()
+        main.findViewById<View>(R.id.ll_mine).performClick()
+        TestSupport.settle(100)
+        main.supportFragmentManager.fragments.first { it is HomeMineFragment }.requireView()
+            .findViewById<View>(R.id.widgetView).performClick()
+        val started = TestSupport.nextStarted(main)!!
+        assertEquals(WidgetAllActivity::class.java.name, started.component?.className)
+        return TestSupport.launch(WidgetAllActivity::class.java, started).get()
+    }
+
+    private fun pinned(provider: Class<out AppWidgetProvider>) =
+        AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, provider)).size
+
+    private val providers = listOf(TrendMiddleWidget::class.java, TrendSmallWidget::class.java,
+        ExpensesSmallWidget::class.java, AiMiddleWidget::class.java)
+    private val cards = listOf(R.id.widget1, R.id.widget2, R.id.widget3, R.id.widget4)
+
+    @Test
+    fun job67_widgetPageAsksTheLauncherToPinEachWidget() {
+        widgets.setRequestPinAppWidgetSupported(true)
+        val page = openWidgetAll()
+        cards.zip(providers).forEach { (card, provider) ->
+            page.findViewById<View>(card).performClick()
+            TestSupport.settle(100)
+            assertEquals(provider.simpleName, 1, pinned(provider))
+        }
+    }
+
+    @Test
+    fun job68_toastWhenTheWidgetIsAdded() {
+        widgets.setRequestPinAppWidgetSupported(true)
+        val page = openWidgetAll()
+        page.findViewById<View>(R.id.widget3).performClick()
+        TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("快速记账-小组件添加成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The guide dialog on [page]: its title, its video, and where its button sends the user. */
+    private fun guide(page: WidgetAllActivity): Triple<String, String?, Intent?> {
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<WidgetCourseDialog>().single()
+        val video = shadowOf(dialog.binding.videoView).videoURIString
+        dialog.binding.sure.performClick()
+        TestSupport.settle(100)
+        return Triple(dialog.binding.title.text.toString(), video, shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun brandGuides_unsupportedLauncher_pinNothing() {
+        ShadowBuild.setBrand("vivo")
+        widgets.setRequestPinAppWidgetSupported(true)
+        var page = openWidgetAll()
+        page.findViewById<View>(R.id.widget1).performClick()
+        TestSupport.settle(100)
+        val (title, video, next) = guide(page)
+        assertEquals("如何添加小组件到桌面", title)
+        assertEquals("android.resource://${app.packageName}/${R.raw.vivo}", video)
+        assertTrue(next!!.hasCategory(Intent.CATEGORY_HOME))
+        assertEquals(0, pinned(TrendMiddleWidget::class.java))
+
+        // Xiaomi without the home-screen shortcut permission: the permission guide instead of a pin.
+        ShadowBuild.setBrand("Xiaomi")
+        page = TestSupport.launch(WidgetAllActivity::class.java).get()
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(10017, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED)
+        page.findViewById<View>(R.id.widget2).performClick()
+        TestSupport.settle(100)
+        val (title2, video2, _) = guide(page)
+        assertEquals("需要“桌面快捷方式”权限" to "android.resource://${app.packageName}/${R.raw.permission}", title2 to video2)
+        assertEquals(0, pinned(TrendSmallWidget::class.java))
+
+        // A launcher that cannot pin says so.
+        ShadowBuild.setBrand("google")
+        widgets.setRequestPinAppWidgetSupported(false)
+        page.findViewById<View>(R.id.widget4).performClick()
+        assertEquals("您的手机桌面程序：不支持一键添加组件", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, pinned(AiMiddleWidget::class.java))
     }
 }

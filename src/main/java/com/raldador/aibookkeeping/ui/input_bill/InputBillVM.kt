@@ -309,12 +309,13 @@ class InputBillVM : BaseViewModel() {
                         Utils.getDateFromTimeMillis2(time),
                         time
                     )
+                    // Stored first, so the server gets the id the bills will carry.
+                    category!!.id = CategoryRepo.insertDB(category!!).toInt()
                     val b = CategoryRepo.postServer(category!!)
                     if (!b) {
                         // Kept locally but marked unsynced when the server post fails.
                         category!!.isSync = false
                     }
-                    category!!.id = CategoryRepo.insertDB(category!!).toInt()
                     newNameCategory = limitCategoryName
                 } else {
                     newNameCategory = category!!.name
