@@ -2,9 +2,11 @@ package com.raldador.aibookkeeping.base
 
 import android.app.Application
 import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
 import com.raldador.aibookkeeping.bean.db.InputBillInfo
 import com.raldador.aibookkeeping.biz.RateCacheHelper
 import com.raldador.aibookkeeping.umeng.UMengHelper
+import com.raldador.aibookkeeping.utils.Configs
 import com.raldador.aibookkeeping.utils.RateUtil
 
 class MyApplication : Application() {
@@ -36,6 +38,10 @@ class MyApplication : Application() {
         app = this
         appContext = applicationContext
         UMengHelper.preInitUMENG()
+        // 版本信息，请求头、反馈和关于我们页读取
+        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        Configs.getInstance().encode("versionName", packageInfo.versionName)
+        Configs.getInstance().encode("versionCode", PackageInfoCompat.getLongVersionCode(packageInfo))
         RateUtil.init()
         RateCacheHelper.init()
     }

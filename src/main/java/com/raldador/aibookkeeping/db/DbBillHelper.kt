@@ -22,6 +22,8 @@ object DbBillHelper {
 	fun insertBillByUUID(bill: Bill, database: AppDatabase? = null): Long {
 		// A null database falls back to the current user's database.
 		val excuteDatabase = database ?: AppDatabase.getDatabase()
+		// A bill rebuilt with the uuid of a stored one replaces that row instead of adding a second.
+		if (bill.recordId == null) bill.recordId = excuteDatabase.billDao().queryBillByUUID(bill.uuid)?.recordId
 		return excuteDatabase.billDao().insertBill(bill)
 	}
 

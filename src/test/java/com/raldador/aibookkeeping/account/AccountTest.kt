@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.raldador.aibookkeeping.R
 import com.raldador.aibookkeeping.TestSupport
+import com.raldador.aibookkeeping.base.MyApplication
 import com.raldador.aibookkeeping.bean.db.Bill
 import com.raldador.aibookkeeping.biz.repo.BillRepo
 import com.raldador.aibookkeeping.db.AppDatabase
@@ -66,6 +67,9 @@ class AccountTest {
     @Before
     fun setUp() {
         TestSupport.resetApp()
+        // Robolectric started this Application while Configs still held the last test's preferences
+        // (resetApp comes after); start it again, as a new process would, so what it stores stays.
+        (app as MyApplication).onCreate()
         TestSupport.agreePrivacy()
         Configs.instance.encode("umid", "account-" + UUID.randomUUID()) // this device's UMeng id
     }
@@ -149,7 +153,8 @@ class AccountTest {
         val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
         TestSupport.waitUntil { runBlocking { BillRepo.getBillList() }.size == 3 }
         val mine = mineTab(main)
-        TestSupport.waitUntil { text(mine, R.id.countText) == "3" }
+        runCatching { TestSupport.waitUntil { text(mine, R.id.countText) == "3" } }
+        assertEquals("3", text(mine, R.id.countText))
         assertEquals("未登录", text(mine, R.id.text_name))
         assertEquals("游客ID:" + LoginCache.getUser()!!.nickId, text(mine, R.id.text_tip))
         assertEquals("2", text(mine, R.id.dayText))
@@ -306,8 +311,7 @@ class AccountTest {
         val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
         click(mineTab(main), R.id.aboutUsView)
         val about = TestSupport.launch(AboutUsActivity::class.java, next(main, AboutUsActivity::class.java)).get()
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
-        assertEquals("V$version", text(about, R.id.appVersion))
+        assertEquals("V1.0.0", text(about, R.id.appVersion))
         assertEquals("official", text(about, R.id.appChannel))
         click(about, R.id.userText)
         val web = TestSupport.launch(WebComActivity::class.java, next(about, WebComActivity::class.java)).get()

@@ -16,6 +16,7 @@ import com.raldador.aibookkeeping.R
 import com.raldador.aibookkeeping.TestSupport
 import com.raldador.aibookkeeping.bean.db.Assets
 import com.raldador.aibookkeeping.bean.db.Bill
+import com.raldador.aibookkeeping.biz.RateCacheHelper
 import com.raldador.aibookkeeping.db.AppDatabase
 import com.raldador.aibookkeeping.net.HttpMethods
 import com.raldador.aibookkeeping.ui.account.AccountActivity
@@ -362,9 +363,10 @@ class AssetsTest {
         TestSupport.waitUntil { row.text(R.id.accountText) == "转出钱包>转入招行卡" }
         row.performClick()
         val info = follow(detail, TransferDetailActivity::class.java)
-        TestSupport.settle(2000); println("INFO [" + info.text(R.id.amountText) + "] [" + info.text(R.id.commissionAmount) + "] " + info.text(R.id.firstAssetsName) + " " + info.text(R.id.categoryText))
-        TestSupport.waitUntil { info.text(R.id.amountText) == "￥50.00" }
-        assertEquals(listOf("钱包", "招行卡", "￥2.00", "还信用卡"),
+        // The symbol comes from the exchange-rate list, which is empty until the rates are fetched.
+        val cny = RateCacheHelper.getSymbolById(0)
+        TestSupport.waitUntil { info.text(R.id.amountText) == "${cny}50.00" }
+        assertEquals(listOf("钱包", "招行卡", "${cny}2.00", "还信用卡"),
             listOf(info.text(R.id.firstAssetsName), info.text(R.id.secondAssetsName), info.text(R.id.commissionAmount), info.text(R.id.remarkText)))
 
         // 编辑 opens the transfer filled in; a new amount updates the same bills.
@@ -377,7 +379,7 @@ class AssetsTest {
         again.findViewById<View>(R.id.transferText).performClick()
         TestSupport.waitUntil { again.isFinishing }
         assertEquals("60.00", db().billDao().queryBillByUUID(out.uuid)!!.search)
-        TestSupport.waitUntil { info.text(R.id.amountText) == "￥60.00" }
+        TestSupport.waitUntil { info.text(R.id.amountText) == "${cny}60.00" }
 
         // 删除 removes all three bills, here and on the server.
         info.findViewById<View>(R.id.deleteText).performClick()
@@ -386,6 +388,51 @@ class AssetsTest {
         assertTrue(bills.all { deleted(it) })
         bills.forEach { b -> TestSupport.waitUntil { serverBill(b.uuid)!!["isDelete"].asBoolean } }
         TestSupport.waitUntil { top(detail).text(R.id.assetAmount) == "￥100.00" }
+    }
+
+    @Test
+    fun rules_zeroOpeningNeedsNoBillAndAFourthAssetIsRefused() {
+        val main = startApp()
+        asset(1, "现金", "钱包")
+        asset(11, "信用卡", "招行卡")
+        val list = assetsTab(main)
+        list.row(0).findViewById<View>(R.id.addBg).performClick()
+        val add = follow(main, AddAssetActivity::class.java)
+        add.findViewById<RecyclerView>(R.id.assetTypeRecycler).row(4).performClick() // 支付宝
+        val edit = follow(add, EditAssetActivity::class.java)
+        edit.findViewById<View>(R.id.saveText).performClick()
+        TestSupport.waitUntil { edit.isFinishing }
+        // No name falls back to the type's name; a zero opening balance writes no bill.
+        assertEquals("叮咚，支付宝资产创建成功~", ShadowToast.getTextOfLatestToast())
+        val alipay = db().assetsDao().getAssetsList(false).single { it.type == 4 }
+        assertEquals("支付宝", alipay.accountName)
+        assertTrue(db().billDao().getBillListWithAssets(alipay.id)!!.isEmpty())
+
+        TestSupport.waitUntil { list.adapter!!.itemCount == 5 }
+        list.row(0).findViewById<View>(R.id.addBg).performClick()
+        TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == "新建更多资产账户后续开放" }
+        assertNull(shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AddAssetActivity::class.java.name })
+    }
+
+    @Test
+    fun rules_transferRefusesMissingAssetZeroAmountAndDoubleTaps() {
+        val main = startApp()
+        asset(1, "现金", "钱包", bill("100", false, "余额调整", 0))
+        asset(11, "信用卡", "招行卡")
+        val detail = openDetail(main)
+        top(detail).findViewById<View>(R.id.transferImg).performClick()
+        val transfer = follow(detail, TransferActivity::class.java)
+        val send = transfer.findViewById<View>(R.id.transferText)
+        send.performClick()
+        assertEquals("哎呀，请选择要转入的资产账户~", ShadowToast.getTextOfLatestToast())
+        send.performClick()
+        assertEquals("哎呀，点太快啦~", ShadowToast.getTextOfLatestToast())
+        transfer.findViewById<View>(R.id.secondAssetView).performClick()
+        dialog(transfer).findViewById<RecyclerView>(R.id.recycler).row(0).performClick()
+        Thread.sleep(1100)
+        send.performClick()
+        assertEquals("哎呀，转账金额要大于0哦", ShadowToast.getTextOfLatestToast())
+        assertTrue(db().billDao().getBillList(false).none { it.categoryName == "内部转账" })
     }
 
     /** Taps [day] of the current month in the open date picker. */

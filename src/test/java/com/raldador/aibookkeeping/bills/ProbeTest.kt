@@ -107,6 +107,87 @@ class ProbeTest {
         if (budget) HttpMethods.api.syncUserBudget(body).isOk else HttpMethods.api.syncUserBill(body).isOk
     }
 
+    private fun serverCats(): List<com.raldador.aibookkeeping.bean.db.Category> = runBlocking {
+        val body = "{\"startTime\":0,\"page\":1}".toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        HttpMethods.api.getUserCategory(body).info?.list ?: listOf()
+    }
+
+    private fun tall(rv: RecyclerView): List<View> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 20000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.sortedBy { rv.getChildAdapterPosition(it) }
+    }
+
+    private fun touch(rv: View, action: Int, y: Float, t: Long) = rv.dispatchTouchEvent(android.view.MotionEvent.obtain(0, t, action, 500f, y, 0))
+
+    @Test
+    fun probe6() {
+        val main = startMain()
+        TestSupport.settle(300)
+        val acc = openAccount(Intent(main, AccountActivity::class.java))
+        val frag = acc.supportFragmentManager.fragments.filterIsInstance<CategoryFragment>()[0]
+        frag.requireView().findViewById<View>(R.id.editCategory).performClick()
+        val mgrC = TestSupport.launch(com.raldador.aibookkeeping.ui.manage_category.ManagerCategoryActivity::class.java, next(acc, com.raldador.aibookkeeping.ui.manage_category.ManagerCategoryActivity::class.java))
+        val mgr = mgrC.get()
+        TestSupport.settle(300)
+        val mrv = mgr.findViewById<RecyclerView>(R.id.showRecycler)
+        println("PROBE mgr rows=" + tall(mrv).map { it.text(R.id.categoryText) })
+        // drag row 0 down past row 1
+        val rows = tall(mrv)
+        val h = rows[0].height
+        println("PROBE h=" + h + " top1=" + rows[1].top)
+        touch(mrv, android.view.MotionEvent.ACTION_DOWN, h / 2f, 0)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
+        val ith = (0 until mrv.itemDecorationCount).map { mrv.getItemDecorationAt(it) }.filterIsInstance<androidx.recyclerview.widget.ItemTouchHelper>().firstOrNull()
+        fun sel() = ith?.let { androidx.recyclerview.widget.ItemTouchHelper::class.java.getDeclaredField("mSelected").apply { isAccessible = true }.get(it) }
+        println("PROBE ith=" + ith + " selected=" + sel() + " layoutReq=" + mrv.isLayoutRequested)
+        for (k in 1..10) { touch(mrv, android.view.MotionEvent.ACTION_MOVE, h / 2f + k * h * 0.15f, 0); println("PROBE move k=$k layoutReq=" + mrv.isLayoutRequested + " sel=" + sel()) }
+        touch(mrv, android.view.MotionEvent.ACTION_UP, h / 2f + 1.5f * h, 0)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
+        println("PROBE after drag=" + tall(mrv).map { it.text(R.id.categoryText) }.take(4))
+        // hide 购物 (system) and show it back? hide 日用
+        tall(mrv).first { it.text(R.id.categoryText) == "日用" }.findViewById<View>(R.id.hideImg).performClick()
+        println("PROBE after hide=" + tall(mrv).map { it.text(R.id.categoryText) })
+        // add custom
+        mgr.findViewById<View>(R.id.addCategory).performClick()
+        val cIntent = next(mgr, com.raldador.aibookkeeping.ui.custom.CustomCategoryActivity::class.java)
+        val cc = TestSupport.launch(com.raldador.aibookkeeping.ui.custom.CustomCategoryActivity::class.java, cIntent).get()
+        TestSupport.waitUntil { (cc.findViewById<RecyclerView>(R.id.categoryRecycler).adapter?.itemCount ?: 0) > 0 }
+        cc.findViewById<TextView>(R.id.nameEdit).text = "咖啡"
+        tall(cc.findViewById(R.id.categoryRecycler))[3].performClick()
+        cc.findViewById<View>(R.id.subtitleText).performClick()
+        TestSupport.waitUntil { cc.isFinishing }
+        println("PROBE cc toast=" + ShadowToast.getTextOfLatestToast() + " result=" + shadowOf(cc).resultCode + " " + shadowOf(cc).resultIntent?.extras)
+        val req = shadowOf(mgr).peekNextStartedActivityForResult()
+        println("PROBE req=" + req?.requestCode)
+        shadowOf(mgr).receiveResult(cIntent, android.app.Activity.RESULT_OK, shadowOf(cc).resultIntent)
+        TestSupport.settle(500)
+        println("PROBE mgr rows=" + tall(mrv).map { it.text(R.id.categoryText) + (if (it.findViewById<View>(R.id.tv_custom)?.visibility == 0) "*" else "") })
+        // edit custom
+        tall(mrv).first { it.text(R.id.categoryText) == "咖啡" }.findViewById<View>(R.id.iv_custom_set).performClick()
+        val eIntent = next(mgr, com.raldador.aibookkeeping.ui.custom.CustomCategoryActivity::class.java)
+        val ec = TestSupport.launch(com.raldador.aibookkeeping.ui.custom.CustomCategoryActivity::class.java, eIntent).get()
+        println("PROBE edit name=" + ec.text(R.id.nameEdit))
+        TestSupport.waitUntil { (ec.findViewById<RecyclerView>(R.id.categoryRecycler).adapter?.itemCount ?: 0) > 0 }
+        ec.findViewById<TextView>(R.id.nameEdit).text = "奶茶"
+        ec.findViewById<View>(R.id.subtitleText).performClick()
+        TestSupport.waitUntil { ec.isFinishing }
+        shadowOf(mgr).receiveResult(eIntent, android.app.Activity.RESULT_OK, shadowOf(ec).resultIntent)
+        TestSupport.settle(500)
+        println("PROBE mgr rows=" + tall(mrv).map { it.text(R.id.categoryText) })
+        // delete custom
+        tall(mrv).first { it.text(R.id.categoryText) == "奶茶" }.findViewById<View>(R.id.hideImg).performClick()
+        dialogView(mgr).findViewById<View>(R.id.tv_sure).performClick()
+        TestSupport.settle(200)
+        println("PROBE mgr rows=" + tall(mrv).map { it.text(R.id.categoryText) })
+        mgrC.pause().stop()
+        TestSupport.settle(1500)
+        println("PROBE db=" + AppDatabase.database.categoryDao().getCategoryList().filter { it.isExpense }.map { it.name + (if (it.isShow) "" else "-") + (if (it.isSync) "" else "!") }.take(40))
+        println("PROBE server=" + serverCats().filter { it.isExpense }.sortedBy { it.fDate }.map { it.name + (if (it.isShow) "" else "-") })
+        TestSupport.settle(300)
+        pickCategory(acc, "餐饮")
+    }
+
     @Test
     fun probe5() {
         var main = startMain()

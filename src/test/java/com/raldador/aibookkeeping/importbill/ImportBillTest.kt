@@ -2,19 +2,6 @@ package com.raldador.aibookkeeping.importbill
 
 import android.app.Activity
 import android.app.Dialog
-import android.view.ViewGroup
-import android.widget.EditText
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import com.raldador.aibookkeeping.net.HttpMethods
-import com.raldador.aibookkeeping.ui.chat.ChatActivity
-import com.raldador.aibookkeeping.ui.input_bill.InputBillCourseActivity
-import com.raldador.aibookkeeping.ui.input_manager.InputManagerActivity
-import com.raldador.aibookkeeping.ui.web.WebComActivity
-import com.raldador.aibookkeeping.user.AppBizInitHelper
-import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -23,17 +10,29 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.raldador.aibookkeeping.R
 import com.raldador.aibookkeeping.TestSupport
 import com.raldador.aibookkeeping.base.MyApplication
 import com.raldador.aibookkeeping.db.AppDatabase
+import com.raldador.aibookkeeping.net.HttpMethods
+import com.raldador.aibookkeeping.ui.chat.ChatActivity
 import com.raldador.aibookkeeping.ui.file_receive.FileReceiveActivity
 import com.raldador.aibookkeeping.ui.input_bill.InputBillActivity
+import com.raldador.aibookkeeping.ui.input_bill.InputBillCourseActivity
+import com.raldador.aibookkeeping.ui.input_manager.InputManagerActivity
 import com.raldador.aibookkeeping.ui.splash.SplashActivity
+import com.raldador.aibookkeeping.ui.web.WebComActivity
 import com.raldador.aibookkeeping.utils.Configs
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -97,8 +96,7 @@ class ImportBillTest {
         val receive = shareToSplash(Intent(Intent.ACTION_VIEW, Uri.fromFile(src)))
         assertEquals("notes.csv", text(receive, R.id.fileName))
         receive.findViewById<View>(R.id.inputText).performClick()
-        TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("没有从文件里读到账单"))
+        TestSupport.waitUntil { ShadowToast.showedToast("没有从文件里读到账单，请上传微信或支付宝导出的账单文件") }
         assertEquals(null, shadowOf(receive).nextStartedActivity)
     }
 
@@ -164,7 +162,7 @@ class ImportBillTest {
         second.findViewById<View>(R.id.selectFirst).performClick()
         TestSupport.waitUntil { bill.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(bill).resultCode)
-        assertEquals("叮咚，账单导入成功~", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("叮咚，账单导入成功~"))
         val stored = AppDatabase.getDatabase().billDao().getBillList()
         assertEquals(setOf("园艺", "登山装备", "餐饮"), stored.map { it.categoryName }.toSet())
         assertTrue(stored.all { it.isSync })
@@ -187,7 +185,7 @@ class ImportBillTest {
             "2024-03-06 10:00:00,登山装备租赁,支出,80,\n")
         bill.findViewById<View>(R.id.selectAllText).performClick()
         bill.findViewById<View>(R.id.inputText).performClick()
-        assertEquals("哎呀，请选择你要导入的账单", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("哎呀，请选择你要导入的账单"))
         bill.findViewById<View>(R.id.selectAllText).performClick()
         bill.findViewById<View>(R.id.inputText).performClick()
         val notice = dialog(bill, "InputNoticeDialog2")
@@ -238,9 +236,11 @@ class ImportBillTest {
         assertTrue(AppDatabase.getDatabase().fileInfoDao().getFileInfoList(false).isEmpty())
         val imports = runBlocking { HttpMethods.api.getFileInfo(json("{\"startTime\":0,\"page\":1}")) }.info!!
         assertTrue(imports.single().isDelete)
-        AppBizInitHelper.syncAllData() // the next start uploads the deleted bills
+        val token = Configs.instance.decodeString("ttjz_accessToken")
+        TestSupport.launch(SplashActivity::class.java) // the next start refreshes the token and uploads the deleted bills
+        TestSupport.waitUntil { Configs.instance.decodeString("ttjz_accessToken") != token }
         TestSupport.waitUntil {
-            runBlocking { HttpMethods.api.getUserBill(json("{\"startTime\":0,\"page\":1}")) }.info!!.list!!.count { it.isDelete } == 3
+            runBlocking { HttpMethods.api.getUserBill(json("{\"startTime\":0,\"page\":1}")) }.info?.list?.count { it.isDelete } == 3
         }
     }
 

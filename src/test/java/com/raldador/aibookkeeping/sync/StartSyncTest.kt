@@ -31,18 +31,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Jobs 3, 4 and 5: the background login and the two-way sync that SplashActivity starts. */
 @RunWith(RobolectricTestRunner::class)
 class StartSyncTest {
     private val events = CopyOnWriteArrayList<Any>()
+    private val configKey = "key_is_chat_ai_supplement_close"
 
     @Before
     fun setUp() {
@@ -69,11 +72,17 @@ class StartSyncTest {
     private fun setDeviceId(id: String) =
         Settings.Secure.putString(MyApplication.appContext!!.contentResolver, Settings.Secure.ANDROID_ID, id)
 
-    /** Launches the app as the launcher does and waits until the sync chain and the chat sync are done. */
+    /**
+     * Launches the app as the launcher does and waits until its start-up work is done: the sync
+     * chain, the chat sync and the config request that ends AppBizInitHelper.start.
+     */
     private fun startApp() {
         events.clear()
+        config().removeValuesForKeys(arrayOf(configKey))
         TestSupport.launch(SplashActivity::class.java)
-        TestSupport.waitUntil(40000) { "chainEnd" in events && events.any { it is ChatEvent } }
+        TestSupport.waitUntil(40000) {
+            "chainEnd" in events && events.any { it is ChatEvent } && config().decodeString(configKey) != null
+        }
     }
 
     /** Android's "clear data": the app's preferences and databases go, the device id stays. */
@@ -133,7 +142,7 @@ class StartSyncTest {
         assertEquals(true, db.ledgerDao().queryLedgerById(1)?.isSync)
 
         // made on this device, not yet synced
-        val photo = java.io.File(MyApplication.appContext!!.filesDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val photo = File(MyApplication.appContext!!.filesDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val bill = Bill(categoryId = 1, categoryName = "餐饮", search = "12.5", assetsId = 7, remark = "午饭",
             remarkImages = arrayListOf("file:" + photo.path))
         db.billDao().insertBill(bill)
@@ -194,7 +203,7 @@ class StartSyncTest {
         val gone = db.billDao().queryBillByUUID(bills[0].uuid)!!.apply { isDelete = true }
         runBlocking { assertTrue(BillRepo.postListServer(listOf(gone))) }
         startApp()
-        assertEquals(null, db.billDao().queryBillByUUID(gone.uuid))
+        assertNull(db.billDao().queryBillByUUID(gone.uuid))
         assertEquals(129, db.billDao().getBillList().size)
 
         wipeAppData()

@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.RemoteViews
@@ -182,6 +183,21 @@ class WidgetTest {
         assertEquals(listOf(true, true, true, true), listOf(middle, small, expenses, ai).map { it.shown(R.id.layout) })
         assertEquals(listOf(1, 2, 3, 4), listOf(middle, small, expenses, ai).map { it.tap(R.id.layout) })
         services.forEach { it.destroy() }
+    }
+
+    @Test
+    fun savedBillsRefreshThePlacedWidgets() {
+        billsMade()
+        TestSupport.agreePrivacy()
+        val view = place(ExpensesSmallWidget::class.java, R.layout.widget_expenses_small)
+        TestSupport.waitUntil { view.text(R.id.expensesText2) == "0.00" }
+        // A bill recorded but not yet synced: the start-up sync uploads it, stores the server's bills
+        // and then asks the widgets to redraw.
+        AppDatabase.database.billDao().insertBillList(listOf(bill("25")))
+        // The start-up login needs the device's id, which Robolectric's device lacks.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "widget-test-device")
+        TestSupport.launch(SplashActivity::class.java)
+        TestSupport.waitUntil(30000) { view.text(R.id.expensesText2) == "25.00" }
     }
 
     /** The Mine tab's 小组件 entry opens WidgetAllActivity. */

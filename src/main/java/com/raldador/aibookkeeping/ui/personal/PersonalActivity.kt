@@ -177,21 +177,20 @@ class PersonalActivity : BaseVMActivity<ActivityPersonalBinding, PersonalVM>() {
             if (userImg != null) {
                 Utils.glideLoadImage(this, userImg, binding.imgHead, R.drawable.icon_default, "icon_default")
             }
-
+            // For WeChat logins the stored bind text replaces the default label.
+            if (vm.isLoginTypeWX) {
+                binding.wechatText.text = LoginCache.getLoginCache()?.wxBind
+                binding.wechatText.visibility = View.VISIBLE
+                binding.text1.visibility = View.GONE
+            } else {
+                binding.wechatText.visibility = View.GONE
+                binding.text1.visibility = View.VISIBLE
+            }
         }
         binding.visitorText.text = vm.visitorId
         vm.errorLD.observe(this) {
             LogUtil.d("HttpLog", message = it.message)
             it.message.toast()
-        }
-        // For WeChat logins the stored bind text replaces the default label.
-        if (vm.isLoginTypeWX) {
-            binding.wechatText.text = LoginCache.getLoginCache()?.wxBind
-            binding.wechatText.visibility = View.VISIBLE
-            binding.text1.visibility = View.GONE
-        } else {
-            binding.wechatText.visibility = View.GONE
-            binding.text1.visibility = View.VISIBLE
         }
     }
 
@@ -415,9 +414,7 @@ class PersonalActivity : BaseVMActivity<ActivityPersonalBinding, PersonalVM>() {
         }
         if (!wxLogin()) {
             "本地没有微信".toast()
-            return
         }
-        wxLogin()
     }
 
     override fun onWXLogin(code: String) {

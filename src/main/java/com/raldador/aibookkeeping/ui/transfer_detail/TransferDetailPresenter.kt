@@ -10,6 +10,7 @@ import com.raldador.aibookkeeping.eventbus.BillReloadEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class TransferDetailPresenter : TransferDetailContract.MyPresenter() {
@@ -92,9 +93,11 @@ class TransferDetailPresenter : TransferDetailContract.MyPresenter() {
             try {
                 val isSuccess = BillRepo.postListServer(billList)
                 if (isSuccess) {
-                    mView?.showSnackBar(1, "删除成功")
-                    EventBus.getDefault().post(BillReloadEvent())
-                    mView?.finishActivity()
+                    withContext(Dispatchers.Main) {
+                        mView?.showSnackBar(1, "删除成功")
+                        EventBus.getDefault().post(BillReloadEvent())
+                        mView?.finishActivity()
+                    }
                 } else {
                     for (bill in billList) {
                         bill.isSync = false

@@ -213,10 +213,8 @@ class HomeDetailVM : BaseViewModel() {
                 // The week end is the last millisecond before the next week starts: start +
                 // 604,800,000 − 1 ms.
                 weekEnd.timeInMillis = weekStart.timeInMillis + 7 * 24 * 60 * 60 * 1000 - 1
-                weekStart.get(Calendar.MONTH)
-                weekStart.get(Calendar.DAY_OF_MONTH)
-                weekEnd.get(Calendar.MONTH)
-                weekEnd.get(Calendar.DAY_OF_MONTH)
+                month = "${weekStart.get(Calendar.MONTH) + 1}月${weekStart.get(Calendar.DAY_OF_MONTH)}日-" +
+                        "${weekEnd.get(Calendar.MONTH) + 1}月${weekEnd.get(Calendar.DAY_OF_MONTH)}日"
 
                 year = ""
             }

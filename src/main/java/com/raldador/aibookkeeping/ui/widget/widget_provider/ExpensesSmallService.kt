@@ -9,6 +9,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
@@ -98,18 +100,21 @@ class ExpensesSmallService : LifecycleService() {
 		halfAnHourTime = null
 		// A cancelled Timer cannot be reused, so a fresh one is created each time
 		halfAnHourTime = Timer()
-		// Runs on the Timer's own thread, not the main thread.
+		// Ticks on the Timer's own thread and hands the work to the main thread, where LiveData may
+		// be observed.
 		val task = object : TimerTask() {
 			override fun run() {
-				// The bill list is refreshed only after privacy is accepted. The view is redrawn
-				// on every tick either way.
-				if (Configs.getInstance().decodeBool("isAgreePrivacy", false)) {
-					WidgetService.dayExpenseLD.observe(this@ExpensesSmallService) {
-						updateStaticView(this@ExpensesSmallService)
+				Handler(Looper.getMainLooper()).post {
+					// The bill list is refreshed only after privacy is accepted. The view is redrawn
+					// on every tick either way.
+					if (Configs.getInstance().decodeBool("isAgreePrivacy", false)) {
+						WidgetService.dayExpenseLD.observe(this@ExpensesSmallService) {
+							updateStaticView(this@ExpensesSmallService)
+						}
+						WidgetService.refreshBillList()
 					}
-					WidgetService.refreshBillList()
+					updateStaticView(this@ExpensesSmallService)
 				}
-				updateStaticView(this@ExpensesSmallService)
 			}
 		}
 		mTask1 = task

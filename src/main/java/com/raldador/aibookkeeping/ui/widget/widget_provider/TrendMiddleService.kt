@@ -10,6 +10,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.RemoteViews
 
@@ -153,15 +155,18 @@ class TrendMiddleService : LifecycleService() {
         halfAnHourTime = Timer()
         val task = object : TimerTask() {
             override fun run() {
-                if (Configs.instance.decodeBool("isAgreePrivacy", false)) {
-                    WidgetService.expendList30DayLD.observe(this@TrendMiddleService) {
-                        updateStaticView(this@TrendMiddleService)
+                // The timer ticks on its own thread; LiveData may only be observed on the main thread.
+                Handler(Looper.getMainLooper()).post {
+                    if (Configs.instance.decodeBool("isAgreePrivacy", false)) {
+                        WidgetService.expendList30DayLD.observe(this@TrendMiddleService) {
+                            updateStaticView(this@TrendMiddleService)
+                        }
+                        WidgetService.refreshBillList()
                     }
-                    WidgetService.refreshBillList()
+                    // Draws at once with the current value. The observer above redraws again when the
+                    // refreshed list arrives.
+                    updateStaticView(this@TrendMiddleService)
                 }
-                // Draws at once with the current value. The observer above redraws again when the
-                // refreshed list arrives.
-                updateStaticView(this@TrendMiddleService)
             }
         }
         mTask1 = task

@@ -8,6 +8,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.RemoteViews
 
@@ -101,22 +103,25 @@ class TrendSmallService : LifecycleService() {
         halfAnHourTime = Timer()
         val task = object : TimerTask() {
             override fun run() {
-                // Bill data is loaded only after privacy consent. Without consent only the
-                // placeholder is drawn.
-                if (Configs.getInstance().decodeBool("isAgreePrivacy", false)) {
-                    WidgetService.incomeLD.observe(this@TrendSmallService) {
-                        updateStaticView(this@TrendSmallService)
+                // The timer ticks on its own thread; LiveData may only be observed on the main thread.
+                Handler(Looper.getMainLooper()).post {
+                    // Bill data is loaded only after privacy consent. Without consent only the
+                    // placeholder is drawn.
+                    if (Configs.getInstance().decodeBool("isAgreePrivacy", false)) {
+                        WidgetService.incomeLD.observe(this@TrendSmallService) {
+                            updateStaticView(this@TrendSmallService)
+                        }
+                        WidgetService.refreshBillList()
                     }
-                    WidgetService.refreshBillList()
+                    // Draws at once with the values held now. The observer redraws when income
+                    // changes.
+                    updateStaticView(this@TrendSmallService)
                 }
-                // Draws at once with the values held now. The observer redraws when income
-                // changes.
-                updateStaticView(this@TrendSmallService)
             }
         }
         mTask1 = task
         // The first run is immediate (delay 0), then every 8 * 60 * 1000 = 480000 ms, i.e. 8
-        // minutes, on the Timer's own thread.
+        // minutes, from the Timer's own thread.
         halfAnHourTime?.schedule(task, 0, 8 * 60 * 1000L)
     }
 
