@@ -415,6 +415,26 @@ class AssetsTest {
     }
 
     @Test
+    fun errors_refusedUploadStillStoresAssetAndOpeningBillUnsynced() {
+        val main = startApp()
+        val token = Configs.instance.decodeString("ttjz_accessToken")
+        assetsTab(main).row(0).findViewById<View>(R.id.addBg).performClick()
+        val add = follow(main, AddAssetActivity::class.java)
+        add.findViewById<RecyclerView>(R.id.assetTypeRecycler).row(1).performClick() // 现金
+        val edit = follow(add, EditAssetActivity::class.java)
+        edit.findViewById<View>(R.id.amountView).performClick()
+        keypad(edit, "50")
+        Configs.instance.encode("ttjz_accessToken", "stale") // the server now refuses every upload
+        edit.findViewById<View>(R.id.saveText).performClick()
+        TestSupport.waitUntil { edit.isFinishing }
+        assertEquals("叮咚，现金资产创建成功~", ShadowToast.getTextOfLatestToast())
+        val cash = db().assetsDao().getSyncAssets(false).single()
+        assertEquals(listOf("50", false), db().billDao().getBillListWithAssets(cash.id)!!.single().let { listOf(it.search, it.isSync) })
+        Configs.instance.encode("ttjz_accessToken", token)
+        assertTrue(server("assert").isEmpty())
+    }
+
+    @Test
     fun rules_transferRefusesMissingAssetZeroAmountAndDoubleTaps() {
         val main = startApp()
         asset(1, "现金", "钱包", bill("100", false, "余额调整", 0))

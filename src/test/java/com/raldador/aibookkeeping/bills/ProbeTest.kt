@@ -118,7 +118,7 @@ class ProbeTest {
         return (0 until rv.childCount).map { rv.getChildAt(it) }.sortedBy { rv.getChildAdapterPosition(it) }
     }
 
-    private fun touch(rv: View, action: Int, y: Float, t: Long) = rv.dispatchTouchEvent(android.view.MotionEvent.obtain(0, t, action, 500f, y, 0))
+    private fun touch(rv: View, action: Int, y: Float, t: Long) = rv.dispatchTouchEvent(android.view.MotionEvent.obtain(0, t, action, 100f, y, 0))
 
     @Test
     fun probe6() {

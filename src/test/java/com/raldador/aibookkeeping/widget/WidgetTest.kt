@@ -21,6 +21,7 @@ import com.raldador.aibookkeeping.biz.InitAndLoginPresenter
 import com.raldador.aibookkeeping.biz.RateCacheHelper
 import com.raldador.aibookkeeping.db.AppDatabase
 import com.raldador.aibookkeeping.ui.home.MainActivity
+import com.raldador.aibookkeeping.utils.Configs
 import com.raldador.aibookkeeping.ui.home.mine.HomeMineFragment
 import com.raldador.aibookkeeping.ui.splash.SplashActivity
 import com.raldador.aibookkeeping.ui.views.WidgetCourseDialog
@@ -189,13 +190,15 @@ class WidgetTest {
     fun savedBillsRefreshThePlacedWidgets() {
         billsMade()
         TestSupport.agreePrivacy()
+        // The first start logs in (with the device's id, which Robolectric's device lacks).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "widget-test-device")
+        TestSupport.launch(SplashActivity::class.java)
+        TestSupport.waitUntil { Configs.instance.decodeInt("userId") > 0 }
         val view = place(ExpensesSmallWidget::class.java, R.layout.widget_expenses_small)
         TestSupport.waitUntil { view.text(R.id.expensesText2) == "0.00" }
-        // A bill recorded but not yet synced: the start-up sync uploads it, stores the server's bills
-        // and then asks the widgets to redraw.
+        // A bill recorded but not yet synced: the next start's sync uploads it, stores the server's
+        // bills and then asks the widgets to redraw.
         AppDatabase.database.billDao().insertBillList(listOf(bill("25")))
-        // The start-up login needs the device's id, which Robolectric's device lacks.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "widget-test-device")
         TestSupport.launch(SplashActivity::class.java)
         TestSupport.waitUntil(30000) { view.text(R.id.expensesText2) == "25.00" }
     }
