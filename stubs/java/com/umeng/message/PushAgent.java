@@ -8,7 +8,7 @@ import com.umeng.message.api.UPushThirdTokenCallback;
 
 /**
  * Entry point of push. The push service cannot be reached here, so register gets no device token
- * and reports failure; no message ever arrives for the handlers.
+ * and reports failure; no message arrives from a service, the handlers only get what is handed to them.
  */
 public class PushAgent {
 
@@ -46,15 +46,28 @@ public class PushAgent {
         callback.onFailure("-1", "push service unavailable: no device token");
     }
 
+    private UmengMessageHandler messageHandler;
+    private UmengNotificationClickHandler notificationClickHandler;
+
     /**
-     * No message arrives without the service, so the handler is never called.
+     * No message arrives without the service; the handler is kept for whoever hands one over.
      */
     public void setMessageHandler(UmengMessageHandler messageHandler) {
+        this.messageHandler = messageHandler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 
     /**
-     * No notification comes from the service, so the handler is never called.
+     * Called with the message when its notification is tapped.
      */
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        this.notificationClickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 }

@@ -14,6 +14,19 @@ import com.umeng.message.entity.UMessage;
 public class UmengNotificationClickHandler {
 
     /**
+     * A tap on the message's notification: does what its "after_open" asks.
+     */
+    public void handleMessage(Context context, UMessage uMessage) {
+        if ("go_url".equals(uMessage.afterOpen)) {
+            openUrl(context, uMessage);
+        } else if ("go_activity".equals(uMessage.afterOpen)) {
+            openActivity(context, uMessage);
+        } else {
+            launchApp(context, uMessage);
+        }
+    }
+
+    /**
      * Opens the activity named by the message, inside this app.
      */
     public void openActivity(Context context, UMessage uMessage) {

@@ -26,8 +26,8 @@ object SocialHelper {
     fun onNewIntent(activity: Activity, intent: Intent?, callback: ((code: String?) -> Unit)? = null) {
         val errCode = intent?.getIntExtra("err_code", -3)
         val code = intent?.getStringExtra("code")
-        // Without a code nothing happens, not even the cancel or failure toasts.
-        if (code.isNullOrEmpty()) {
+        // Only the WeChat result carries err_code; a cancelled or denied login has no code.
+        if (intent?.hasExtra("err_code") != true) {
             return
         }
         if (errCode == BaseResp.ErrCode.ERR_OK) {

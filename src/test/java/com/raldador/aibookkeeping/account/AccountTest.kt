@@ -1,6 +1,5 @@
 package com.raldador.aibookkeeping.account
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -58,6 +57,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +85,7 @@ class AccountTest {
         Configs.instance.encode("ttjz_refreshToken", "stale")
         TestSupport.launch(SplashActivity::class.java)
         val expire = TestSupport.launch(TokenExpireActivity::class.java, next(null, TokenExpireActivity::class.java)).get()
-        expire.findViewById<View>(R.id.btn).performClick()
+        click(expire, R.id.btn)
         TestSupport.waitUntil { expire.isFinishing }
         assertNotEquals("stale", Configs.instance.decodeString("ttjz_accessToken"))
         assertEquals(userId, LoginCache.getId())
@@ -147,14 +149,13 @@ class AccountTest {
     @Test
     fun mineTabShowsVisitorIdBookkeepingDaysAndBillCount() {
         startApp()
-        val day = 86_400_000L
-        val now = System.currentTimeMillis()
-        runBlocking { BillRepo.postListServer(listOf(bill(now), bill(now - 1000), bill(now - 3 * day))) } // kept from another phone
+        val noon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis
+        val days = listOf(noon, noon - 60_000, noon - 3 * 86_400_000L) // three bills on two days, kept from another phone
+        runBlocking { BillRepo.postListServer(days.mapIndexed { i, t -> bill(i + 1, t) }) }
         val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
         TestSupport.waitUntil { runBlocking { BillRepo.getBillList() }.size == 3 }
         val mine = mineTab(main)
-        runCatching { TestSupport.waitUntil { text(mine, R.id.countText) == "3" } }
-        assertEquals("3", text(mine, R.id.countText))
+        TestSupport.waitUntil { text(mine, R.id.countText) == "3" }
         assertEquals("未登录", text(mine, R.id.text_name))
         assertEquals("游客ID:" + LoginCache.getUser()!!.nickId, text(mine, R.id.text_tip))
         assertEquals("2", text(mine, R.id.dayText))
@@ -165,8 +166,7 @@ class AccountTest {
     fun shareFromMineGoesToWeChat() {
         val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
         click(mineTab(main), R.id.shareView)
-        val share = next(main, null)
-        assertEquals(Intent.ACTION_SEND, share.action)
+        val share = next(main) { it.action == Intent.ACTION_SEND }
         assertEquals("com.tencent.mm", share.`package`)
         assertEquals("你离财富自由只差一个元元记账！", share.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://cdn.app.example/ftp/download/aishare_1.html"))
@@ -204,7 +204,7 @@ class AccountTest {
         shadowOf(personal.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         TestSupport.waitUntil { LoginCache.getUser()?.headImage != null }
         val head = LoginCache.getUser()!!.headImage!!
-        val served = java.net.URL(System.getProperty("aibook.server") + head).readBytes()
+        val served = URL(System.getProperty("aibook.server") + head).readBytes()
         assertEquals(photo.readBytes().toList(), served.toList())
     }
 
@@ -322,6 +322,54 @@ class AccountTest {
         assertTrue(web.isFinishing)
     }
 
+    // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    fun expiredWeChatLoginGoesToTheLoginPageWhichBackCannotLeave() {
+        installWeChat()
+        val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
+        bindWeChat(main, "wx-" + UUID.randomUUID())
+        Configs.instance.encode("ttjz_accessToken", "stale")
+        Configs.instance.encode("ttjz_refreshToken", "stale")
+        TestSupport.launch(SplashActivity::class.java)
+        val expire = TestSupport.launch(TokenExpireActivity::class.java, next(null, TokenExpireActivity::class.java)).get()
+        click(expire, R.id.btn)
+        val login = TestSupport.launch(LoginActivity::class.java, next(expire, LoginActivity::class.java)).get()
+        assertTrue(expire.isFinishing)
+        assertEquals(View.GONE, login.findViewById<View>(R.id.notLoginText).visibility)
+        login.onBackPressed()
+        assertFalse(login.isFinishing)
+    }
+
+    @Test
+    fun cancelledWeChatOrNoWeChatLogsNobodyIn() {
+        installWeChat()
+        val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
+        val login = openLoginFromMine(main)
+        click(login.get(), R.id.privacySelectImg)
+        click(login.get(), R.id.wechatView)
+        weChatAnswers(null, login, BaseResp.ErrCode.ERR_USER_CANCEL)
+        assertEquals("取消登录", ShadowToast.getTextOfLatestToast())
+        shadowOf(app.packageManager).deletePackage(WX)
+        click(login.get(), R.id.wechatView)
+        assertEquals("本地没有微信", ShadowToast.getTextOfLatestToast())
+        TestSupport.settle(300)
+        assertFalse(login.get().isFinishing)
+        assertFalse(LoginCache.isWXBind())
+    }
+
+    @Test
+    fun nicknameIsCutAtTenCharacters() {
+        installWeChat()
+        val personal = openPersonal()
+        click(personal.get(), R.id.editView)
+        keyboard(personal.get(), true)
+        personal.get().findViewById<EditText>(R.id.userNameEdit).setText("一二三四五六七八九十十一")
+        assertEquals("字太多记不住啦~", ShadowToast.getTextOfLatestToast())
+        keyboard(personal.get(), false)
+        TestSupport.waitUntil { LoginCache.getUser()?.nickName == "一二三四五六七八九十" }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Starts the app from its launcher; returns the intent for MainActivity once someone is logged in. */
@@ -374,7 +422,7 @@ class AccountTest {
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
     /** The next activity the app asked Android to start (of class [cls]; others started before it are passed over). */
-    private fun next(from: Activity?, cls: Class<*>?): Intent = next(from) { cls == null || it.component?.className == cls.name }
+    private fun next(from: Activity?, cls: Class<*>): Intent = next(from, cls.name)
 
     private fun next(from: Activity?, className: String): Intent = next(from) { it.component?.className == className }
 
@@ -391,8 +439,8 @@ class AccountTest {
     private fun loginBody(type: Int, key: String, id: String) =
         JSONObject().put("loginType", type).put(key, id).toString().toRequestBody("application/json".toMediaTypeOrNull())
 
-    private fun bill(fDate: Long) = Bill(categoryId = 1, categoryName = "餐饮", categoryIcon = "icon_food", search = "12.5",
-        fDate = fDate, date = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(fDate), isSync = true)
+    private fun bill(recordId: Int, fDate: Long) = Bill(recordId = recordId, categoryId = 1, categoryName = "餐饮", categoryIcon = "icon_food", search = "12.5",
+        fDate = fDate, date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(fDate), isSync = true)
 
     /** Plays the soft keyboard: while it is up, the window shows less than the root view's height. */
     private fun keyboard(activity: Activity, up: Boolean) {
@@ -423,7 +471,7 @@ class AccountTest {
      * Plays WeChat: takes the auth request the SDK sent, and answers it with [code] through
      * WXEntryActivity as WeChat does; the answer is handed on to the waiting page [to].
      */
-    private fun <T : Activity> weChatAnswers(code: String, to: ActivityController<T>, errCode: Int = BaseResp.ErrCode.ERR_OK) {
+    private fun <T : Activity> weChatAnswers(code: String?, to: ActivityController<T>, errCode: Int = BaseResp.ErrCode.ERR_OK) {
         val req = SendAuth.Req(next(null, "$WX.plugin.base.stub.WXEntryActivity").extras)
         assertEquals(to.get().javaClass.name, req.state)
         val resp = SendAuth.Resp().apply { this.code = code; state = req.state; transaction = req.transaction; this.errCode = errCode }

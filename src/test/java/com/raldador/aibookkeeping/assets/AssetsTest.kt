@@ -4,12 +4,13 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.raldador.aibookkeeping.R
@@ -17,7 +18,9 @@ import com.raldador.aibookkeeping.TestSupport
 import com.raldador.aibookkeeping.bean.db.Assets
 import com.raldador.aibookkeeping.bean.db.Bill
 import com.raldador.aibookkeeping.biz.RateCacheHelper
+import com.raldador.aibookkeeping.biz.repo.BillRepo
 import com.raldador.aibookkeeping.db.AppDatabase
+import com.raldador.aibookkeeping.eventbus.BillReloadEvent
 import com.raldador.aibookkeeping.net.HttpMethods
 import com.raldador.aibookkeeping.ui.account.AccountActivity
 import com.raldador.aibookkeeping.ui.add_asset.AddAssetActivity
@@ -28,11 +31,14 @@ import com.raldador.aibookkeeping.ui.home.MainActivity
 import com.raldador.aibookkeeping.ui.splash.SplashActivity
 import com.raldador.aibookkeeping.ui.transfer.TransferActivity
 import com.raldador.aibookkeeping.ui.transfer_detail.TransferDetailActivity
+import com.raldador.aibookkeeping.ui.views.DayAdapter
 import com.raldador.aibookkeeping.user.LoginCache
 import com.raldador.aibookkeeping.utils.Configs
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.math.BigDecimal
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,13 +61,28 @@ class AssetsTest {
 
     private fun db() = AppDatabase.database
 
-    /** Starts the app from the launcher, waits for the visitor login and opens the home screen. */
-    private fun startApp(): MainActivity {
+    @Volatile
+    private var reloaded = false
+
+    @Subscribe
+    fun onReload(event: BillReloadEvent) {
+        reloaded = true
+    }
+
+    /**
+     * Starts the app from the launcher and, once the visitor login and the start-up sync (which
+     * ends with a BillReloadEvent) are done, lets [before] set up the user's data and opens the
+     * home screen.
+     */
+    private fun startApp(before: () -> Unit = {}): MainActivity {
         // The device id UMeng would have given (Robolectric has neither it nor ANDROID_ID).
         Configs.instance.encode("umid", "assets-device-" + System.nanoTime())
+        EventBus.getDefault().register(this)
         val splash = TestSupport.launch(SplashActivity::class.java).get()
         val main = next(splash, MainActivity::class.java)
-        TestSupport.waitUntil { LoginCache.hasLogin() }
+        TestSupport.waitUntil { LoginCache.hasLogin() && reloaded }
+        EventBus.getDefault().unregister(this)
+        before()
         return open(MainActivity::class.java, main)
     }
 
@@ -156,9 +178,10 @@ class AssetsTest {
 
     @Test
     fun job40_assetsTabShowsTotalsListAndHidesAmounts() {
-        val main = startApp()
-        asset(1, "现金", "钱包", bill("500", false, "余额调整", 0), bill("30", true))
-        asset(11, "信用卡", "招行卡", bill("200", true))
+        val main = startApp {
+            asset(1, "现金", "钱包", bill("500", false, "余额调整", 0), bill("30", true))
+            asset(11, "信用卡", "招行卡", bill("200", true))
+        }
         val list = assetsTab(main)
         TestSupport.waitUntil { main.text(R.id.assetAmount) == "￥270.00" }
         assertEquals("￥470.00", main.text(R.id.allAssetText))
@@ -204,8 +227,8 @@ class AssetsTest {
 
     @Test
     fun job43_editedBalanceStoresAssetAndAdjustmentBill() {
-        val main = startApp()
-        val cash = asset(1, "现金", "钱包", bill("100", false, "余额调整", 0))
+        lateinit var cash: Assets
+        val main = startApp { cash = asset(1, "现金", "钱包", bill("100", false, "余额调整", 0)) }
         val detail = openDetail(main)
         detail.findViewById<View>(R.id.editText).performClick()
         val edit = follow(detail, EditAssetActivity::class.java)
@@ -224,12 +247,15 @@ class AssetsTest {
 
     @Test
     fun job44_deleteAssetKeepingOrDeletingItsBills() {
-        val main = startApp()
         val lunch = bill("30", true)
-        val cash = asset(1, "现金", "钱包", bill("100", false, "余额调整", 0), lunch)
         val taxi = bill("12", true, "交通", 4)
-        val card = asset(11, "信用卡", "招行卡", taxi)
-        runBlocking { com.raldador.aibookkeeping.biz.repo.BillRepo.postListServer(listOf(lunch, taxi)) }
+        lateinit var cash: Assets
+        lateinit var card: Assets
+        val main = startApp {
+            cash = asset(1, "现金", "钱包", bill("100", false, "余额调整", 0), lunch)
+            card = asset(11, "信用卡", "招行卡", taxi)
+            runBlocking { BillRepo.postListServer(listOf(lunch, taxi)) }
+        }
 
         // 钱包: the default keeps its bills, which move to 不计入账户 here and on the server.
         deleteFromDetail(main, 1, deleteBills = false)
@@ -262,10 +288,11 @@ class AssetsTest {
 
     @Test
     fun job45_assetDetailBalancePeriodTotalsBillsAndPeriods() {
-        val main = startApp()
         val now = Calendar.getInstance()
         val lastMonth = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 15); add(Calendar.MONTH, -1) }
-        asset(1, "现金", "钱包", bill("100", false, "工资", -1), bill("30", true), bill("10", true, "交通", 4, lastMonth.timeInMillis))
+        val main = startApp {
+            asset(1, "现金", "钱包", bill("100", false, "工资", -1), bill("30", true), bill("10", true, "交通", 4, lastMonth.timeInMillis))
+        }
         val detail = openDetail(main)
         assertEquals("钱包", detail.text(R.id.assetName))
         assertEquals("${now[Calendar.MONTH] + 1}月", detail.text(R.id.tv_time_month))
@@ -286,24 +313,23 @@ class AssetsTest {
 
     @Test
     fun job46_recordIntoThisAssetThroughChat() {
-        val main = startApp()
-        val cash = asset(1, "现金", "钱包")
+        lateinit var cash: Assets
+        val main = startApp { cash = asset(1, "现金", "钱包") }
         val detail = openDetail(main)
         top(detail).findViewById<View>(R.id.gotoAccountText).performClick()
         val chatIntent = next(detail, ChatActivity::class.java)
         assertEquals(cash.id, chatIntent.getIntExtra(ChatActivity.ParamAssetId, -1))
         val chat = open(ChatActivity::class.java, chatIntent)
         chat.findViewById<View>(R.id.iv_keyboard).performClick()
-        chat.findViewById<EditText>(R.id.et_input).apply { setText("午饭25元") }.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        chat.findViewById<EditText>(R.id.et_input).apply { setText("午饭25元") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         TestSupport.waitUntil { db().billDao().getBillListWithAssets(cash.id)!!.isNotEmpty() }
-        assertEquals("25", db().billDao().getBillListWithAssets(cash.id)!!.single().search?.let { java.math.BigDecimal(it).stripTrailingZeros().toPlainString() })
+        assertEquals("25", db().billDao().getBillListWithAssets(cash.id)!!.single().search?.let { BigDecimal(it).stripTrailingZeros().toPlainString() })
     }
 
     @Test
     fun job47_tapEditsLongPressDeletesABill() {
-        val main = startApp()
         val lunch = bill("30", true)
-        asset(1, "现金", "钱包", lunch)
+        val main = startApp { asset(1, "现金", "钱包", lunch) }
         val detail = openDetail(main)
         val row = detailList(detail).row(2)
         assertEquals("餐饮", row.text(R.id.categoryText))
@@ -321,9 +347,11 @@ class AssetsTest {
 
     @Test
     fun job48_49_transferWithFeeDateRemarkThenViewEditDelete() {
-        val main = startApp()
-        val cash = asset(1, "现金", "钱包", bill("100", false, "余额调整", 0))
-        val card = asset(11, "信用卡", "招行卡", bill("200", true))
+        lateinit var card: Assets
+        val main = startApp {
+            asset(1, "现金", "钱包", bill("100", false, "余额调整", 0))
+            card = asset(11, "信用卡", "招行卡", bill("200", true))
+        }
         val detail = openDetail(main)
         top(detail).findViewById<View>(R.id.transferImg).performClick()
         val transfer = follow(detail, TransferActivity::class.java)
@@ -392,9 +420,10 @@ class AssetsTest {
 
     @Test
     fun rules_zeroOpeningNeedsNoBillAndAFourthAssetIsRefused() {
-        val main = startApp()
-        asset(1, "现金", "钱包")
-        asset(11, "信用卡", "招行卡")
+        val main = startApp {
+            asset(1, "现金", "钱包")
+            asset(11, "信用卡", "招行卡")
+        }
         val list = assetsTab(main)
         list.row(0).findViewById<View>(R.id.addBg).performClick()
         val add = follow(main, AddAssetActivity::class.java)
@@ -411,7 +440,7 @@ class AssetsTest {
         TestSupport.waitUntil { list.adapter!!.itemCount == 5 }
         list.row(0).findViewById<View>(R.id.addBg).performClick()
         TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == "新建更多资产账户后续开放" }
-        assertNull(shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AddAssetActivity::class.java.name })
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == AddAssetActivity::class.java.name })
     }
 
     @Test
@@ -436,9 +465,10 @@ class AssetsTest {
 
     @Test
     fun rules_transferRefusesMissingAssetZeroAmountAndDoubleTaps() {
-        val main = startApp()
-        asset(1, "现金", "钱包", bill("100", false, "余额调整", 0))
-        asset(11, "信用卡", "招行卡")
+        val main = startApp {
+            asset(1, "现金", "钱包", bill("100", false, "余额调整", 0))
+            asset(11, "信用卡", "招行卡")
+        }
         val detail = openDetail(main)
         top(detail).findViewById<View>(R.id.transferImg).performClick()
         val transfer = follow(detail, TransferActivity::class.java)
@@ -458,10 +488,10 @@ class AssetsTest {
     /** Taps [day] of the current month in the open date picker. */
     private fun pickDay(activity: FragmentActivity, day: Int) {
         val d = dialog(activity)
-        val pager = d.findViewById<androidx.viewpager.widget.ViewPager>(R.id.dayViewPager)
+        val pager = d.findViewById<ViewPager>(R.id.dayViewPager)
         val label = "%02d".format(day)
         val page = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<RecyclerView>(R.id.dayRecycler) }
-            .first { (it.adapter as com.raldador.aibookkeeping.ui.views.DayAdapter).let { a -> a.month == Calendar.getInstance()[Calendar.MONTH] && a.year == Calendar.getInstance()[Calendar.YEAR] } }
+            .first { (it.adapter as DayAdapter).let { a -> a.month == Calendar.getInstance()[Calendar.MONTH] && a.year == Calendar.getInstance()[Calendar.YEAR] } }
         page.rows().drop(7).first { it.text(R.id.dayText) == label }.performClick()
         TestSupport.waitUntil { !d.isShowing }
     }

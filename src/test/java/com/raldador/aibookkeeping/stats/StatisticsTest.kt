@@ -32,7 +32,7 @@ class StatisticsTest {
         TestSupport.agreePrivacy()
     }
 
-    /** Time of [day] in the month [monthOffset] months from now (noon). */
+    /** Noon of [day] in the month [monthOffset] months from now, or in [month] of this year. */
     private fun at(monthOffset: Int, day: Int, month: Int? = null): Long = Calendar.getInstance().run {
         set(Calendar.DAY_OF_MONTH, 1)
         if (month != null) set(Calendar.MONTH, month) else add(Calendar.MONTH, monthOffset)
@@ -50,7 +50,8 @@ class StatisticsTest {
         AppDatabase.database.billDao().insertBillList(bills.toList())
         val main = TestSupport.launch(MainActivity::class.java).get()
         main.findViewById<View>(R.id.ll_statistics).performClick()
-        TestSupport.waitUntil { main.text(R.id.tv_total) != "0" }
+        // The first load has arrived once the pie has its title.
+        TestSupport.waitUntil { main.view<PieStatisticsView>(R.id.pieStatistics).text1.isNotEmpty() }
         return main
     }
 

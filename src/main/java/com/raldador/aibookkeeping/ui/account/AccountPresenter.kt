@@ -207,6 +207,11 @@ class AccountPresenter : AccountContract.MyPresenter() {
             mView?.showSnackBar(0, "哎呀，金额不能为0哦~")
             return
         }
+        // Likewise without a category (e.g. the other tab has none picked yet).
+        if (category == null) {
+            mView?.showSnackBar(0, "请选择一种分类哦~")
+            return
+        }
 
         equation = "0"
         mView?.setText(equation)
@@ -226,7 +231,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
 
     private fun saveAccountData(
         filesDir: File, count: BigDecimal,
-        oldBill: Bill?, category: Category?,
+        oldBill: Bill?, category: Category,
         assets: Assets, ledger: Ledger?,
         currentIndex: Int, remark: String,
         dateBean: DateBean?, appDatabase: AppDatabase,
@@ -234,10 +239,6 @@ class AccountPresenter : AccountContract.MyPresenter() {
         remarkImgList: ArrayList<String>,
         amountType: Int?
     ) {
-        if (category == null) {
-            mView?.showSnackBar(0, "请选择一种分类哦~")
-            return
-        }
         // Without a ledger the bill goes to id 1 under the name "默认账本".
         val ledgerName = ledger?.name ?: "默认账本"
         val ledgerId = ledger?.id ?: 1
