@@ -580,7 +580,6 @@ class BillsTest {
             assertEquals(refused, tip { cc.click(R.id.subtitleText) })
             assertFalse(cc.isFinishing)
         }
-        val c0 = ShadowToast.shownToastCount(); name.setText("超长的分类名字"); println("DBG toasts " + c0 + " -> " + ShadowToast.shownToastCount() + " " + toast() + " " + name.text)
         assertEquals("字太多记不住啦~ 超长的分", tip { name.setText("超长的分类名字") } + " " + name.text)
         assertEquals("呦吼，创建分类成功!", tip { cc.click(R.id.subtitleText) })
         assertTrue(cc.isFinishing)
