@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.raldador.aibookkeeping.R
 import com.raldador.aibookkeeping.TestSupport
 import com.raldador.aibookkeeping.base.BaseFragmentPagerAdapter
@@ -41,6 +43,8 @@ import com.raldador.aibookkeeping.utils.Configs
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,8 +79,7 @@ class BillsTest {
     private fun <T : Activity> keep(c: ActivityController<T>) = c.also { opened += it }
 
     private fun next(from: Activity, cls: Class<*>): Intent {
-        try { TestSupport.waitUntil { shadowOf(from).peekNextStartedActivity()?.component?.className == cls.name } }
-        catch (e: AssertionError) { throw AssertionError("DBG next " + from + " " + shadowOf(from).peekNextStartedActivity() + " " + (from as? FragmentActivity)?.lifecycle?.currentState, e) }
+        TestSupport.waitUntil { shadowOf(from).peekNextStartedActivity()?.component?.className == cls.name }
         return shadowOf(from).nextStartedActivity
     }
 
@@ -95,22 +98,33 @@ class BillsTest {
     }
 
     /**
-     * A launcher start: the visitor login and the start-up sync. [seed] then puts data on the server (as another
-     * install of the same account would) and the app is started again so that its start-up sync brings it down.
+     * A launcher start: the visitor login and the start-up sync. [seed] first puts data on the server for this
+     * device's visitor account (as before a reinstall), given the account's token; [arrived] tells it is synced down.
      */
-    private fun start(seed: (() -> Unit)? = null, arrived: () -> Boolean = { true }): ActivityController<MainActivity> {
+    private fun start(seed: ((String) -> Unit)? = null, arrived: () -> Boolean = { true }): ActivityController<MainActivity> {
         TestSupport.agreePrivacy()
-        Configs.instance.encode("umid", UUID.randomUUID().toString())
-        var splash = keep(TestSupport.launch(SplashActivity::class.java))
-        var intent = next(splash.get(), MainActivity::class.java)
-        TestSupport.waitUntil { LoginCache.isLogin() && db.categoryDao().getCategoryList().isNotEmpty() && db.ledgerDao().getLedgerList().isNotEmpty() }
-        if (seed != null) {
-            seed()
-            splash = keep(TestSupport.launch(SplashActivity::class.java))
-            intent = next(splash.get(), MainActivity::class.java)
-            TestSupport.waitUntil(done = arrived)
+        val device = UUID.randomUUID().toString()
+        Configs.instance.encode("umid", device) // what UMeng gives the app as the visitor id
+        seed?.invoke(call("ai-book-user/user/login/v2", """{"loginType":0,"visitorCode":"$device"}""")["accessToken"].asString)
+        val splash = keep(TestSupport.launch(SplashActivity::class.java))
+        val intent = next(splash.get(), MainActivity::class.java)
+        TestSupport.waitUntil {
+            LoginCache.isLogin() && db.categoryDao().getCategoryList().isNotEmpty() && db.ledgerDao().getLedgerList().isNotEmpty() && arrived()
         }
         return keep(TestSupport.launch(MainActivity::class.java, intent)).also { TestSupport.settle(300) }
+    }
+
+    /** A request to the stand-in server as the app makes it; returns its info. */
+    private fun call(path: String, json: String, token: String = ""): JsonObject {
+        val request = Request.Builder().url(System.getProperty("aibook.server") + path).header("accessToken", token).post(body(json)).build()
+        val reply = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        assertEquals(reply.toString(), 0, reply["status"].asInt)
+        return if (reply["info"].isJsonObject) reply["info"].asJsonObject else JsonObject()
+    }
+
+    private val categories by lazy {
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("aibook.server") + "ai-book-admin/product/v2/category").build()).execute()
+            .use { JsonParser.parseString(it.body!!.string()).asJsonObject["info"].asJsonArray.map { c -> c.asJsonObject }.associateBy { c -> c["name"].asString } }
     }
 
     /** 手动记账 in the chat starts AccountActivity with a bare intent. */
@@ -183,12 +197,12 @@ class BillsTest {
     private val search = """{"startTime":0,"page":1}"""
     private fun serverBills(): List<Bill> = runBlocking { HttpMethods.api.getUserBill(body(search)).info!!.list!! }
     private fun serverCategories(): List<Category> = runBlocking { HttpMethods.api.getUserCategory(body(search)).info!!.list!! }
-    private fun postBills(vararg bills: Bill) = assertTrue(runBlocking { HttpMethods.api.syncUserBill(body(Gson().toJson(bills))).isOk })
-    private fun postBudget(json: String) = assertTrue(runBlocking { HttpMethods.api.syncUserBudget(body(json)).isOk })
+    private fun postBills(token: String, vararg bills: Bill) = call("ai-book-user/bill/sync", Gson().toJson(bills), token)
+    private fun postBudget(token: String, json: String) = call("ai-book-user/budget/sync", json, token)
 
-    private fun cat(name: String) = db.categoryDao().getCategoryByName(name).first()
-    private fun bill(cat: String, amount: String, time: Long, remark: String? = null, expense: Boolean = true) =
-        cat(cat).let { Bill(categoryId = it.id, categoryName = it.name, categoryIcon = it.icon, search = amount, isExpense = expense, fDate = time, remark = remark, isSync = true) }
+    private fun bill(cat: String, amount: String, time: Long, remark: String? = null, expense: Boolean = true) = categories.getValue(cat).let {
+        Bill(categoryId = it["id"].asInt, categoryName = cat, categoryIcon = it["image"].asString, search = amount, isExpense = expense, fDate = time, remark = remark, isSync = true)
+    }
 
     private fun day(monthsBack: Int, day: Int, hour: Int = 12): Calendar =
         Calendar.getInstance().apply { add(Calendar.MONTH, -monthsBack); set(Calendar.DAY_OF_MONTH, day); set(Calendar.HOUR_OF_DAY, hour) }
@@ -206,7 +220,7 @@ class BillsTest {
     fun job11_detailTabShowsThePeriodTotalsAndTheBillsByDay() {
         val d10 = day(1, 10); val d12 = day(1, 12)
         val main = start({
-            postBills(bill("餐饮", "25", d10.timeInMillis, "午饭"), bill("工资", "100", d10.timeInMillis - 3_600_000, expense = false),
+            postBills(it, bill("餐饮", "25", d10.timeInMillis, "午饭"), bill("工资", "100", d10.timeInMillis - 3_600_000, expense = false),
                 bill("交通", "18", d12.timeInMillis), bill("购物", "40", day(2, 5).timeInMillis))
         }, { db.billDao().getBillList().size == 4 }).get()
         // The first load opens the period of the latest bill: last month.
@@ -216,12 +230,12 @@ class BillsTest {
 
     @Test
     fun job12_theEyeHidesAndShowsTheAmountsAndTheChoiceIsKept() {
-        val main = start({ postBills(bill("餐饮", "25", System.currentTimeMillis())) }, { db.billDao().getBillList().isNotEmpty() })
+        val main = start({ postBills(it, bill("餐饮", "25", System.currentTimeMillis())) }, { db.billDao().getBillList().isNotEmpty() })
         val shown = header(main.get())
         main.get().click(R.id.iv_eye)
         assertEquals("*********|******|******", listOf(R.id.tv_expend, R.id.tv_income, R.id.tv_balance).joinToString("|") { main.get().text(it) })
         assertFalse(Configs.instance.decodeBool("showAmount", true))
-        // The next start keeps them hidden.
+        // A new home screen keeps them hidden.
         main.pause().stop().destroy()
         val again = keep(TestSupport.launch(MainActivity::class.java)).get()
         TestSupport.settle(300)
@@ -234,7 +248,7 @@ class BillsTest {
     @Test
     fun job13_arrowsPullAndTheDatePickerChangeThePeriod() {
         val last = day(1, 10); val now = Calendar.getInstance()
-        val main = start({ postBills(bill("餐饮", "25", last.timeInMillis)) }, { db.billDao().getBillList().isNotEmpty() }).get()
+        val main = start({ postBills(it, bill("餐饮", "25", last.timeInMillis)) }, { db.billDao().getBillList().isNotEmpty() }).get()
         fun month() = main.text(R.id.tv_time_month)
         assertEquals("${last[Calendar.MONTH] + 1}月", month())
         main.click(R.id.iv_time_right); TestSupport.settle(300)
@@ -252,7 +266,7 @@ class BillsTest {
         assertEquals("${now[Calendar.MONTH] + 1}月", month()) // but not the pull
         refresh.autoLoadMore(); advance(2000)
         assertEquals("${last[Calendar.MONTH] + 1}月", month())
-        // The picker: a month of this year, then the week view and a day of it.
+        // The picker: January, then the week view and a day of it.
         main.click(R.id.tv_time_month)
         var picker = dialog(main)
         rows((picker.findViewById<ViewGroup>(R.id.monthLayout).getChildAt(0) as ViewGroup).findViewById(R.id.dayRecycler))[0].performClick()
@@ -274,7 +288,7 @@ class BillsTest {
     fun job14_tappingABillOpensItAndATransferOpensItsDetail() {
         val now = System.currentTimeMillis()
         val transfer = Bill(categoryId = 0, categoryName = "内部转账", categoryIcon = "transfer", search = "50", fDate = now - 1_000, isSync = true)
-        val main = start({ postBills(bill("餐饮", "25", now, "午饭"), transfer) }, { db.billDao().getBillList().size == 2 })
+        val main = start({ postBills(it, bill("餐饮", "25", now, "午饭"), transfer) }, { db.billDao().getBillList().size == 2 })
         val rv = main.get().findViewById<RecyclerView>(R.id.recyclerView)
         rows(rv)[2].performClick() // the transfer
         val detail = next(main.get(), TransferDetailActivity::class.java)
@@ -384,7 +398,7 @@ class BillsTest {
     @Test
     fun job32_newBillsInSingleAndContinuousModeWithTheBudgetTip() {
         val main = start({
-            postBudget("""[{"id":7,"ledgerId":1,"categoryId":0,"amount":"100","fDate":${System.currentTimeMillis()},"isMonth":true,"isWeek":false,"isSync":true}]""")
+            postBudget(it, """[{"id":7,"ledgerId":1,"categoryId":0,"amount":"100","fDate":${System.currentTimeMillis()},"isMonth":true,"isWeek":false,"isSync":true}]""")
         }, { db.budgetDao().getBudgetList().isNotEmpty() })
         var acc = newBill(main)
         assertEquals("默认账本 单笔记账 今天", listOf(R.id.titleText, R.id.subtitleText, R.id.todayText).joinToString(" ") { acc.get().text(it) })
@@ -557,8 +571,8 @@ class BillsTest {
     fun budgetTipPrefersTheCategoryWeekBudgetAndTellsWhenItIsExceeded() {
         val now = System.currentTimeMillis()
         val main = start({
-            postBudget("""[{"id":1,"ledgerId":1,"categoryId":0,"amount":"1000","fDate":$now,"isMonth":true,"isWeek":false},
-                |{"id":2,"ledgerId":1,"categoryId":${cat("餐饮").id},"categoryName":"餐饮","amount":"50","fDate":$now,"isMonth":false,"isWeek":true}]""".trimMargin())
+            postBudget(it, """[{"id":1,"ledgerId":1,"categoryId":0,"amount":"1000","fDate":$now,"isMonth":true,"isWeek":false},
+                |{"id":2,"ledgerId":1,"categoryId":${categories.getValue("餐饮")["id"]},"categoryName":"餐饮","amount":"50","fDate":$now,"isMonth":false,"isWeek":true}]""".trimMargin())
         }, { db.budgetDao().getBudgetList().size == 2 })
         val acc = newBill(main).get()
         acc.click(R.id.changeWayImg)
