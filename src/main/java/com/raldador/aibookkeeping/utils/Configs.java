@@ -32,17 +32,13 @@ public class Configs {
     }
 
     /**
-     * 图片地址：服务端返回的相对路径前加上图片域名（"aibook.server" 属性优先），与 Utils.glideLoadImage 相同
+     * 图片地址：服务端返回的相对路径前加上 Utils.imgHost() 的图片域名，与 Utils.glideLoadImage 相同
      */
     public static String getImgUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        String host = System.getProperty("aibook.server");
-        if (host == null) {
-            host = DebugHelper.INSTANCE.isDebug() ? "http://203.0.113.185:8001/" : "https://cdn.assets.example/";
-        }
-        return host + url;
+        return Utils.INSTANCE.imgHost() + url;
     }
 
     // 首次使用时才取 SharedPreferences，此时 MyApplication 已创建

@@ -702,6 +702,12 @@ object Utils {
         }
     }
 
+    /**
+     * 图片域名：the "aibook.server" property when set, else depends on DebugHelper.isDebug().
+     */
+    fun imgHost(): String =
+        System.getProperty("aibook.server") ?: if (DebugHelper.isDebug()) "http://203.0.113.185:8001/" else  "https://cdn.assets.example/"
+
     fun glideLoadImage(context:Context?,url:String?,imageView:ImageView?,placeHolder:Int = R.drawable.icon_place_holder,holder:String = "icon_place_holder"){
         if (context == null) {
             return
@@ -727,8 +733,8 @@ object Utils {
         }else{
             name = holder
         }
-        // The host prefix is the "aibook.server" property when set, else depends on DebugHelper.isDebug(). url is appended as-is.
-        val fullPath = System.getProperty("aibook.server") ?: if (DebugHelper.isDebug()) "http://203.0.113.185:8001/" else  "https://cdn.assets.example/"
+        // The host prefix comes from imgHost(). url is appended as-is.
+        val fullPath = imgHost()
             // Resource names are lowercase, so the fallback name is lowercased before
             // getIdentifier, which returns 0 when nothing matches.
             Glide.with(context)
