@@ -275,7 +275,8 @@ class ChatTest {
         val confirm = awaitDialog<ConfirmDialog>(chat)
         assertEquals("确认删除账单吗？", confirm.findViewById<TextView>(R.id.content).text.toString())
         confirm.findViewById<View>(R.id.tv_sure).performClick()
-        TestSupport.waitUntil { rows(chat).none { "午饭 -25" in text(it) } }
+        // The card's bill and chat change in memory before the server answers, so the list may change first.
+        TestSupport.waitUntil { serverChats().single { it.isTypeBill() }.billUuid?.size == 1 && rows(chat).none { "午饭 -25" in text(it) } }
         assertTrue(rows(chat).any { "交通 打车 -18" in text(it) })
         assertEquals(listOf("打车"), db.billDao().getBillList().map { it.remark })
         assertTrue(serverBills().single { it.uuid == lunch.uuid }.isDelete)
