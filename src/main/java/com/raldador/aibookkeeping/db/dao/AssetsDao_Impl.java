@@ -140,89 +140,9 @@ public final class AssetsDao_Impl implements AssetsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
-      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
-      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
-      final int _cursorIndexOfAmountType = CursorUtil.getColumnIndexOrThrow(_cursor, "amountType");
       final Assets _result;
       if (_cursor.moveToFirst()) {
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpName;
-        if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpName = null;
-        } else {
-          _tmpName = _cursor.getString(_cursorIndexOfName);
-        }
-        final String _tmpIcon;
-        if (_cursor.isNull(_cursorIndexOfIcon)) {
-          _tmpIcon = null;
-        } else {
-          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-        }
-        final String _tmpAccountName;
-        if (_cursor.isNull(_cursorIndexOfAccountName)) {
-          _tmpAccountName = null;
-        } else {
-          _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
-        }
-        final String _tmpRemark;
-        if (_cursor.isNull(_cursorIndexOfRemark)) {
-          _tmpRemark = null;
-        } else {
-          _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
-        }
-        final String _tmpAmount;
-        if (_cursor.isNull(_cursorIndexOfAmount)) {
-          _tmpAmount = null;
-        } else {
-          _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
-        }
-        final String _tmpDate;
-        if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
-        } else {
-          _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        }
-        final Long _tmpFDate;
-        if (_cursor.isNull(_cursorIndexOfFDate)) {
-          _tmpFDate = null;
-        } else {
-          _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
-        }
-        final Integer _tmpType;
-        if (_cursor.isNull(_cursorIndexOfType)) {
-          _tmpType = null;
-        } else {
-          _tmpType = _cursor.getInt(_cursorIndexOfType);
-        }
-        final Boolean _tmpIsDelete;
-        final Integer _tmp;
-        if (_cursor.isNull(_cursorIndexOfIsDelete)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(_cursorIndexOfIsDelete);
-        }
-        _tmpIsDelete = _tmp == null ? null : _tmp != 0;
-        final Boolean _tmpIsSync;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsSync)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsSync);
-        }
-        _tmpIsSync = _tmp_1 == null ? null : _tmp_1 != 0;
-        final int _tmpAmountType;
-        _tmpAmountType = _cursor.getInt(_cursorIndexOfAmountType);
-        _result = new Assets(_tmpId,_tmpName,_tmpIcon,_tmpAccountName,_tmpRemark,_tmpAmount,_tmpDate,_tmpFDate,_tmpType,_tmpIsDelete,_tmpIsSync,null,_tmpAmountType);
+        _result = __entityCursorConverter_Assets(_cursor);
       } else {
         _result = null;
       }
@@ -241,91 +161,9 @@ public final class AssetsDao_Impl implements AssetsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
-      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
-      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
-      final int _cursorIndexOfAmountType = CursorUtil.getColumnIndexOrThrow(_cursor, "amountType");
       final List<Assets> _result = new ArrayList<Assets>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Assets _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpName;
-        if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpName = null;
-        } else {
-          _tmpName = _cursor.getString(_cursorIndexOfName);
-        }
-        final String _tmpIcon;
-        if (_cursor.isNull(_cursorIndexOfIcon)) {
-          _tmpIcon = null;
-        } else {
-          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-        }
-        final String _tmpAccountName;
-        if (_cursor.isNull(_cursorIndexOfAccountName)) {
-          _tmpAccountName = null;
-        } else {
-          _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
-        }
-        final String _tmpRemark;
-        if (_cursor.isNull(_cursorIndexOfRemark)) {
-          _tmpRemark = null;
-        } else {
-          _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
-        }
-        final String _tmpAmount;
-        if (_cursor.isNull(_cursorIndexOfAmount)) {
-          _tmpAmount = null;
-        } else {
-          _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
-        }
-        final String _tmpDate;
-        if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
-        } else {
-          _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        }
-        final Long _tmpFDate;
-        if (_cursor.isNull(_cursorIndexOfFDate)) {
-          _tmpFDate = null;
-        } else {
-          _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
-        }
-        final Integer _tmpType;
-        if (_cursor.isNull(_cursorIndexOfType)) {
-          _tmpType = null;
-        } else {
-          _tmpType = _cursor.getInt(_cursorIndexOfType);
-        }
-        final Boolean _tmpIsDelete;
-        final Integer _tmp;
-        if (_cursor.isNull(_cursorIndexOfIsDelete)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(_cursorIndexOfIsDelete);
-        }
-        _tmpIsDelete = _tmp == null ? null : _tmp != 0;
-        final Boolean _tmpIsSync;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsSync)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsSync);
-        }
-        _tmpIsSync = _tmp_1 == null ? null : _tmp_1 != 0;
-        final int _tmpAmountType;
-        _tmpAmountType = _cursor.getInt(_cursorIndexOfAmountType);
-        _item = new Assets(_tmpId,_tmpName,_tmpIcon,_tmpAccountName,_tmpRemark,_tmpAmount,_tmpDate,_tmpFDate,_tmpType,_tmpIsDelete,_tmpIsSync,null,_tmpAmountType);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Assets(_cursor));
       }
       return _result;
     } finally {
@@ -342,91 +180,9 @@ public final class AssetsDao_Impl implements AssetsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
-      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
-      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
-      final int _cursorIndexOfAmountType = CursorUtil.getColumnIndexOrThrow(_cursor, "amountType");
       final List<Assets> _result = new ArrayList<Assets>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Assets _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpName;
-        if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpName = null;
-        } else {
-          _tmpName = _cursor.getString(_cursorIndexOfName);
-        }
-        final String _tmpIcon;
-        if (_cursor.isNull(_cursorIndexOfIcon)) {
-          _tmpIcon = null;
-        } else {
-          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-        }
-        final String _tmpAccountName;
-        if (_cursor.isNull(_cursorIndexOfAccountName)) {
-          _tmpAccountName = null;
-        } else {
-          _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
-        }
-        final String _tmpRemark;
-        if (_cursor.isNull(_cursorIndexOfRemark)) {
-          _tmpRemark = null;
-        } else {
-          _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
-        }
-        final String _tmpAmount;
-        if (_cursor.isNull(_cursorIndexOfAmount)) {
-          _tmpAmount = null;
-        } else {
-          _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
-        }
-        final String _tmpDate;
-        if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
-        } else {
-          _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        }
-        final Long _tmpFDate;
-        if (_cursor.isNull(_cursorIndexOfFDate)) {
-          _tmpFDate = null;
-        } else {
-          _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
-        }
-        final Integer _tmpType;
-        if (_cursor.isNull(_cursorIndexOfType)) {
-          _tmpType = null;
-        } else {
-          _tmpType = _cursor.getInt(_cursorIndexOfType);
-        }
-        final Boolean _tmpIsDelete;
-        final Integer _tmp;
-        if (_cursor.isNull(_cursorIndexOfIsDelete)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(_cursorIndexOfIsDelete);
-        }
-        _tmpIsDelete = _tmp == null ? null : _tmp != 0;
-        final Boolean _tmpIsSync;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsSync)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsSync);
-        }
-        _tmpIsSync = _tmp_1 == null ? null : _tmp_1 != 0;
-        final int _tmpAmountType;
-        _tmpAmountType = _cursor.getInt(_cursorIndexOfAmountType);
-        _item = new Assets(_tmpId,_tmpName,_tmpIcon,_tmpAccountName,_tmpRemark,_tmpAmount,_tmpDate,_tmpFDate,_tmpType,_tmpIsDelete,_tmpIsSync,null,_tmpAmountType);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Assets(_cursor));
       }
       return _result;
     } finally {
@@ -445,91 +201,9 @@ public final class AssetsDao_Impl implements AssetsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
-      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
-      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
-      final int _cursorIndexOfAmountType = CursorUtil.getColumnIndexOrThrow(_cursor, "amountType");
       final List<Assets> _result = new ArrayList<Assets>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Assets _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpName;
-        if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpName = null;
-        } else {
-          _tmpName = _cursor.getString(_cursorIndexOfName);
-        }
-        final String _tmpIcon;
-        if (_cursor.isNull(_cursorIndexOfIcon)) {
-          _tmpIcon = null;
-        } else {
-          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-        }
-        final String _tmpAccountName;
-        if (_cursor.isNull(_cursorIndexOfAccountName)) {
-          _tmpAccountName = null;
-        } else {
-          _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
-        }
-        final String _tmpRemark;
-        if (_cursor.isNull(_cursorIndexOfRemark)) {
-          _tmpRemark = null;
-        } else {
-          _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
-        }
-        final String _tmpAmount;
-        if (_cursor.isNull(_cursorIndexOfAmount)) {
-          _tmpAmount = null;
-        } else {
-          _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
-        }
-        final String _tmpDate;
-        if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
-        } else {
-          _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        }
-        final Long _tmpFDate;
-        if (_cursor.isNull(_cursorIndexOfFDate)) {
-          _tmpFDate = null;
-        } else {
-          _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
-        }
-        final Integer _tmpType;
-        if (_cursor.isNull(_cursorIndexOfType)) {
-          _tmpType = null;
-        } else {
-          _tmpType = _cursor.getInt(_cursorIndexOfType);
-        }
-        final Boolean _tmpIsDelete;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsDelete)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsDelete);
-        }
-        _tmpIsDelete = _tmp_1 == null ? null : _tmp_1 != 0;
-        final Boolean _tmpIsSync;
-        final Integer _tmp_2;
-        if (_cursor.isNull(_cursorIndexOfIsSync)) {
-          _tmp_2 = null;
-        } else {
-          _tmp_2 = _cursor.getInt(_cursorIndexOfIsSync);
-        }
-        _tmpIsSync = _tmp_2 == null ? null : _tmp_2 != 0;
-        final int _tmpAmountType;
-        _tmpAmountType = _cursor.getInt(_cursorIndexOfAmountType);
-        _item = new Assets(_tmpId,_tmpName,_tmpIcon,_tmpAccountName,_tmpRemark,_tmpAmount,_tmpDate,_tmpFDate,_tmpType,_tmpIsDelete,_tmpIsSync,null,_tmpAmountType);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Assets(_cursor));
       }
       return _result;
     } finally {
@@ -548,91 +222,9 @@ public final class AssetsDao_Impl implements AssetsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
-      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
-      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
-      final int _cursorIndexOfAmountType = CursorUtil.getColumnIndexOrThrow(_cursor, "amountType");
       final List<Assets> _result = new ArrayList<Assets>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Assets _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpName;
-        if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpName = null;
-        } else {
-          _tmpName = _cursor.getString(_cursorIndexOfName);
-        }
-        final String _tmpIcon;
-        if (_cursor.isNull(_cursorIndexOfIcon)) {
-          _tmpIcon = null;
-        } else {
-          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-        }
-        final String _tmpAccountName;
-        if (_cursor.isNull(_cursorIndexOfAccountName)) {
-          _tmpAccountName = null;
-        } else {
-          _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
-        }
-        final String _tmpRemark;
-        if (_cursor.isNull(_cursorIndexOfRemark)) {
-          _tmpRemark = null;
-        } else {
-          _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
-        }
-        final String _tmpAmount;
-        if (_cursor.isNull(_cursorIndexOfAmount)) {
-          _tmpAmount = null;
-        } else {
-          _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
-        }
-        final String _tmpDate;
-        if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
-        } else {
-          _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        }
-        final Long _tmpFDate;
-        if (_cursor.isNull(_cursorIndexOfFDate)) {
-          _tmpFDate = null;
-        } else {
-          _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
-        }
-        final Integer _tmpType;
-        if (_cursor.isNull(_cursorIndexOfType)) {
-          _tmpType = null;
-        } else {
-          _tmpType = _cursor.getInt(_cursorIndexOfType);
-        }
-        final Boolean _tmpIsDelete;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsDelete)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsDelete);
-        }
-        _tmpIsDelete = _tmp_1 == null ? null : _tmp_1 != 0;
-        final Boolean _tmpIsSync;
-        final Integer _tmp_2;
-        if (_cursor.isNull(_cursorIndexOfIsSync)) {
-          _tmp_2 = null;
-        } else {
-          _tmp_2 = _cursor.getInt(_cursorIndexOfIsSync);
-        }
-        _tmpIsSync = _tmp_2 == null ? null : _tmp_2 != 0;
-        final int _tmpAmountType;
-        _tmpAmountType = _cursor.getInt(_cursorIndexOfAmountType);
-        _item = new Assets(_tmpId,_tmpName,_tmpIcon,_tmpAccountName,_tmpRemark,_tmpAmount,_tmpDate,_tmpFDate,_tmpType,_tmpIsDelete,_tmpIsSync,null,_tmpAmountType);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Assets(_cursor));
       }
       return _result;
     } finally {
@@ -641,6 +233,94 @@ public final class AssetsDao_Impl implements AssetsDao {
     }
   }
 
+
+  /** Reads the row the cursor stands on; every query here selects all columns of Assets. */
+  @NonNull
+  private Assets __entityCursorConverter_Assets(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+    final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+    final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+    final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
+    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+    final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+    final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
+    final int _cursorIndexOfAmountType = CursorUtil.getColumnIndexOrThrow(_cursor, "amountType");
+    final Assets _entity;
+    final int _tmpId;
+    _tmpId = _cursor.getInt(_cursorIndexOfId);
+    final String _tmpName;
+    if (_cursor.isNull(_cursorIndexOfName)) {
+      _tmpName = null;
+    } else {
+      _tmpName = _cursor.getString(_cursorIndexOfName);
+    }
+    final String _tmpIcon;
+    if (_cursor.isNull(_cursorIndexOfIcon)) {
+      _tmpIcon = null;
+    } else {
+      _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+    }
+    final String _tmpAccountName;
+    if (_cursor.isNull(_cursorIndexOfAccountName)) {
+      _tmpAccountName = null;
+    } else {
+      _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
+    }
+    final String _tmpRemark;
+    if (_cursor.isNull(_cursorIndexOfRemark)) {
+      _tmpRemark = null;
+    } else {
+      _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
+    }
+    final String _tmpAmount;
+    if (_cursor.isNull(_cursorIndexOfAmount)) {
+      _tmpAmount = null;
+    } else {
+      _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
+    }
+    final String _tmpDate;
+    if (_cursor.isNull(_cursorIndexOfDate)) {
+      _tmpDate = null;
+    } else {
+      _tmpDate = _cursor.getString(_cursorIndexOfDate);
+    }
+    final Long _tmpFDate;
+    if (_cursor.isNull(_cursorIndexOfFDate)) {
+      _tmpFDate = null;
+    } else {
+      _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
+    }
+    final Integer _tmpType;
+    if (_cursor.isNull(_cursorIndexOfType)) {
+      _tmpType = null;
+    } else {
+      _tmpType = _cursor.getInt(_cursorIndexOfType);
+    }
+    final Boolean _tmpIsDelete;
+    final Integer _tmp;
+    if (_cursor.isNull(_cursorIndexOfIsDelete)) {
+      _tmp = null;
+    } else {
+      _tmp = _cursor.getInt(_cursorIndexOfIsDelete);
+    }
+    _tmpIsDelete = _tmp == null ? null : _tmp != 0;
+    final Boolean _tmpIsSync;
+    final Integer _tmp_1;
+    if (_cursor.isNull(_cursorIndexOfIsSync)) {
+      _tmp_1 = null;
+    } else {
+      _tmp_1 = _cursor.getInt(_cursorIndexOfIsSync);
+    }
+    _tmpIsSync = _tmp_1 == null ? null : _tmp_1 != 0;
+    final int _tmpAmountType;
+    _tmpAmountType = _cursor.getInt(_cursorIndexOfAmountType);
+    _entity = new Assets(_tmpId,_tmpName,_tmpIcon,_tmpAccountName,_tmpRemark,_tmpAmount,_tmpDate,_tmpFDate,_tmpType,_tmpIsDelete,_tmpIsSync,null,_tmpAmountType);
+    return _entity;
+  }
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {

@@ -41,34 +41,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Category value) {
-        statement.bindLong(1, value.getId());
-        if (value.getName() == null) {
-          statement.bindNull(2);
-        } else {
-          statement.bindString(2, value.getName());
-        }
-        if (value.getIcon() == null) {
-          statement.bindNull(3);
-        } else {
-          statement.bindString(3, value.getIcon());
-        }
-        final int _tmp = value.isExpense() ? 1 : 0;
-        statement.bindLong(4, _tmp);
-        final int _tmp_1 = value.isShow() ? 1 : 0;
-        statement.bindLong(5, _tmp_1);
-        final int _tmp_2 = value.isSystem() ? 1 : 0;
-        statement.bindLong(6, _tmp_2);
-        final int _tmp_3 = value.isSync() ? 1 : 0;
-        statement.bindLong(7, _tmp_3);
-        final int _tmp_4 = value.isDelete() ? 1 : 0;
-        statement.bindLong(8, _tmp_4);
-        if (value.getDate() == null) {
-          statement.bindNull(9);
-        } else {
-          statement.bindString(9, value.getDate());
-        }
-        statement.bindLong(10, value.getFDate());
-        statement.bindLong(11, value.getAssetId());
+        __bindCategory(statement, value);
       }
     };
     this.__updateAdapterOfCategory = new EntityDeletionOrUpdateAdapter<Category>(__db) {
@@ -81,37 +54,42 @@ public final class CategoryDao_Impl implements CategoryDao {
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Category value) {
-        statement.bindLong(1, value.getId());
-        if (value.getName() == null) {
-          statement.bindNull(2);
-        } else {
-          statement.bindString(2, value.getName());
-        }
-        if (value.getIcon() == null) {
-          statement.bindNull(3);
-        } else {
-          statement.bindString(3, value.getIcon());
-        }
-        final int _tmp = value.isExpense() ? 1 : 0;
-        statement.bindLong(4, _tmp);
-        final int _tmp_1 = value.isShow() ? 1 : 0;
-        statement.bindLong(5, _tmp_1);
-        final int _tmp_2 = value.isSystem() ? 1 : 0;
-        statement.bindLong(6, _tmp_2);
-        final int _tmp_3 = value.isSync() ? 1 : 0;
-        statement.bindLong(7, _tmp_3);
-        final int _tmp_4 = value.isDelete() ? 1 : 0;
-        statement.bindLong(8, _tmp_4);
-        if (value.getDate() == null) {
-          statement.bindNull(9);
-        } else {
-          statement.bindString(9, value.getDate());
-        }
-        statement.bindLong(10, value.getFDate());
-        statement.bindLong(11, value.getAssetId());
+        __bindCategory(statement, value);
         statement.bindLong(12, value.getId());
       }
     };
+  }
+
+  /** Binds every column of Category in table order, from 1; the update adds its key after them. */
+  private void __bindCategory(@NonNull final SupportSQLiteStatement statement, @NonNull final Category value) {
+    statement.bindLong(1, value.getId());
+    if (value.getName() == null) {
+      statement.bindNull(2);
+    } else {
+      statement.bindString(2, value.getName());
+    }
+    if (value.getIcon() == null) {
+      statement.bindNull(3);
+    } else {
+      statement.bindString(3, value.getIcon());
+    }
+    final int _tmp = value.isExpense() ? 1 : 0;
+    statement.bindLong(4, _tmp);
+    final int _tmp_1 = value.isShow() ? 1 : 0;
+    statement.bindLong(5, _tmp_1);
+    final int _tmp_2 = value.isSystem() ? 1 : 0;
+    statement.bindLong(6, _tmp_2);
+    final int _tmp_3 = value.isSync() ? 1 : 0;
+    statement.bindLong(7, _tmp_3);
+    final int _tmp_4 = value.isDelete() ? 1 : 0;
+    statement.bindLong(8, _tmp_4);
+    if (value.getDate() == null) {
+      statement.bindNull(9);
+    } else {
+      statement.bindString(9, value.getDate());
+    }
+    statement.bindLong(10, value.getFDate());
+    statement.bindLong(11, value.getAssetId());
   }
 
   @Override
@@ -174,66 +152,9 @@ public final class CategoryDao_Impl implements CategoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfIsExpense = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpense");
-      final int _cursorIndexOfIsShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isShow");
-      final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
-      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
       final Category _result;
       if (_cursor.moveToFirst()) {
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpName;
-        if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpName = null;
-        } else {
-          _tmpName = _cursor.getString(_cursorIndexOfName);
-        }
-        final String _tmpIcon;
-        if (_cursor.isNull(_cursorIndexOfIcon)) {
-          _tmpIcon = null;
-        } else {
-          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-        }
-        final boolean _tmpIsExpense;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsExpense);
-        _tmpIsExpense = _tmp != 0;
-        final boolean _tmpIsShow;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfIsShow);
-        _tmpIsShow = _tmp_1 != 0;
-        final boolean _tmpIsSystem;
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfIsSystem);
-        _tmpIsSystem = _tmp_2 != 0;
-        final boolean _tmpIsSync;
-        final int _tmp_3;
-        _tmp_3 = _cursor.getInt(_cursorIndexOfIsSync);
-        _tmpIsSync = _tmp_3 != 0;
-        final boolean _tmpIsDelete;
-        final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfIsDelete);
-        _tmpIsDelete = _tmp_4 != 0;
-        final String _tmpDate;
-        if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
-        } else {
-          _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        }
-        final long _tmpFDate;
-        _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
-        final int _tmpAssetId;
-        _tmpAssetId = _cursor.getInt(_cursorIndexOfAssetId);
-        _result = new Category(_tmpId,_tmpName,_tmpIcon,_tmpIsExpense,_tmpIsShow,_tmpIsSystem,_tmpIsSync,_tmpDate,_tmpFDate);
-        _result.setDelete(_tmpIsDelete);
-        _result.setAssetId(_tmpAssetId);
+        _result = __entityCursorConverter_Category(_cursor);
       } else {
         _result = null;
       }
@@ -251,68 +172,9 @@ public final class CategoryDao_Impl implements CategoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfIsExpense = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpense");
-      final int _cursorIndexOfIsShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isShow");
-      final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
-      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Category _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpName;
-        if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpName = null;
-        } else {
-          _tmpName = _cursor.getString(_cursorIndexOfName);
-        }
-        final String _tmpIcon;
-        if (_cursor.isNull(_cursorIndexOfIcon)) {
-          _tmpIcon = null;
-        } else {
-          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-        }
-        final boolean _tmpIsExpense;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsExpense);
-        _tmpIsExpense = _tmp != 0;
-        final boolean _tmpIsShow;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfIsShow);
-        _tmpIsShow = _tmp_1 != 0;
-        final boolean _tmpIsSystem;
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfIsSystem);
-        _tmpIsSystem = _tmp_2 != 0;
-        final boolean _tmpIsSync;
-        final int _tmp_3;
-        _tmp_3 = _cursor.getInt(_cursorIndexOfIsSync);
-        _tmpIsSync = _tmp_3 != 0;
-        final boolean _tmpIsDelete;
-        final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfIsDelete);
-        _tmpIsDelete = _tmp_4 != 0;
-        final String _tmpDate;
-        if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
-        } else {
-          _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        }
-        final long _tmpFDate;
-        _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
-        final int _tmpAssetId;
-        _tmpAssetId = _cursor.getInt(_cursorIndexOfAssetId);
-        _item = new Category(_tmpId,_tmpName,_tmpIcon,_tmpIsExpense,_tmpIsShow,_tmpIsSystem,_tmpIsSync,_tmpDate,_tmpFDate);
-        _item.setDelete(_tmpIsDelete);
-        _item.setAssetId(_tmpAssetId);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Category(_cursor));
       }
       return _result;
     } finally {
@@ -332,68 +194,9 @@ public final class CategoryDao_Impl implements CategoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfIsExpense = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpense");
-      final int _cursorIndexOfIsShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isShow");
-      final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
-      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Category _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpName;
-        if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpName = null;
-        } else {
-          _tmpName = _cursor.getString(_cursorIndexOfName);
-        }
-        final String _tmpIcon;
-        if (_cursor.isNull(_cursorIndexOfIcon)) {
-          _tmpIcon = null;
-        } else {
-          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-        }
-        final boolean _tmpIsExpense;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfIsExpense);
-        _tmpIsExpense = _tmp_1 != 0;
-        final boolean _tmpIsShow;
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfIsShow);
-        _tmpIsShow = _tmp_2 != 0;
-        final boolean _tmpIsSystem;
-        final int _tmp_3;
-        _tmp_3 = _cursor.getInt(_cursorIndexOfIsSystem);
-        _tmpIsSystem = _tmp_3 != 0;
-        final boolean _tmpIsSync;
-        final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfIsSync);
-        _tmpIsSync = _tmp_4 != 0;
-        final boolean _tmpIsDelete;
-        final int _tmp_5;
-        _tmp_5 = _cursor.getInt(_cursorIndexOfIsDelete);
-        _tmpIsDelete = _tmp_5 != 0;
-        final String _tmpDate;
-        if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
-        } else {
-          _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        }
-        final long _tmpFDate;
-        _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
-        final int _tmpAssetId;
-        _tmpAssetId = _cursor.getInt(_cursorIndexOfAssetId);
-        _item = new Category(_tmpId,_tmpName,_tmpIcon,_tmpIsExpense,_tmpIsShow,_tmpIsSystem,_tmpIsSync,_tmpDate,_tmpFDate);
-        _item.setDelete(_tmpIsDelete);
-        _item.setAssetId(_tmpAssetId);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Category(_cursor));
       }
       return _result;
     } finally {
@@ -415,68 +218,9 @@ public final class CategoryDao_Impl implements CategoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfIsExpense = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpense");
-      final int _cursorIndexOfIsShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isShow");
-      final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
-      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Category _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpName;
-        if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpName = null;
-        } else {
-          _tmpName = _cursor.getString(_cursorIndexOfName);
-        }
-        final String _tmpIcon;
-        if (_cursor.isNull(_cursorIndexOfIcon)) {
-          _tmpIcon = null;
-        } else {
-          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-        }
-        final boolean _tmpIsExpense;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsExpense);
-        _tmpIsExpense = _tmp != 0;
-        final boolean _tmpIsShow;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfIsShow);
-        _tmpIsShow = _tmp_1 != 0;
-        final boolean _tmpIsSystem;
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfIsSystem);
-        _tmpIsSystem = _tmp_2 != 0;
-        final boolean _tmpIsSync;
-        final int _tmp_3;
-        _tmp_3 = _cursor.getInt(_cursorIndexOfIsSync);
-        _tmpIsSync = _tmp_3 != 0;
-        final boolean _tmpIsDelete;
-        final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfIsDelete);
-        _tmpIsDelete = _tmp_4 != 0;
-        final String _tmpDate;
-        if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
-        } else {
-          _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        }
-        final long _tmpFDate;
-        _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
-        final int _tmpAssetId;
-        _tmpAssetId = _cursor.getInt(_cursorIndexOfAssetId);
-        _item = new Category(_tmpId,_tmpName,_tmpIcon,_tmpIsExpense,_tmpIsShow,_tmpIsSystem,_tmpIsSync,_tmpDate,_tmpFDate);
-        _item.setDelete(_tmpIsDelete);
-        _item.setAssetId(_tmpAssetId);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Category(_cursor));
       }
       return _result;
     } finally {
@@ -495,68 +239,9 @@ public final class CategoryDao_Impl implements CategoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-      final int _cursorIndexOfIsExpense = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpense");
-      final int _cursorIndexOfIsShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isShow");
-      final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
-      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Category _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpName;
-        if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpName = null;
-        } else {
-          _tmpName = _cursor.getString(_cursorIndexOfName);
-        }
-        final String _tmpIcon;
-        if (_cursor.isNull(_cursorIndexOfIcon)) {
-          _tmpIcon = null;
-        } else {
-          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-        }
-        final boolean _tmpIsExpense;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfIsExpense);
-        _tmpIsExpense = _tmp_1 != 0;
-        final boolean _tmpIsShow;
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfIsShow);
-        _tmpIsShow = _tmp_2 != 0;
-        final boolean _tmpIsSystem;
-        final int _tmp_3;
-        _tmp_3 = _cursor.getInt(_cursorIndexOfIsSystem);
-        _tmpIsSystem = _tmp_3 != 0;
-        final boolean _tmpIsSync;
-        final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfIsSync);
-        _tmpIsSync = _tmp_4 != 0;
-        final boolean _tmpIsDelete;
-        final int _tmp_5;
-        _tmp_5 = _cursor.getInt(_cursorIndexOfIsDelete);
-        _tmpIsDelete = _tmp_5 != 0;
-        final String _tmpDate;
-        if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
-        } else {
-          _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        }
-        final long _tmpFDate;
-        _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
-        final int _tmpAssetId;
-        _tmpAssetId = _cursor.getInt(_cursorIndexOfAssetId);
-        _item = new Category(_tmpId,_tmpName,_tmpIcon,_tmpIsExpense,_tmpIsShow,_tmpIsSystem,_tmpIsSync,_tmpDate,_tmpFDate);
-        _item.setDelete(_tmpIsDelete);
-        _item.setAssetId(_tmpAssetId);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Category(_cursor));
       }
       return _result;
     } finally {
@@ -565,6 +250,71 @@ public final class CategoryDao_Impl implements CategoryDao {
     }
   }
 
+
+  /** Reads the row the cursor stands on; every query here selects all columns of Category. */
+  @NonNull
+  private Category __entityCursorConverter_Category(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+    final int _cursorIndexOfIsExpense = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpense");
+    final int _cursorIndexOfIsShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isShow");
+    final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystem");
+    final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
+    final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+    final int _cursorIndexOfFDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fDate");
+    final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+    final Category _entity;
+    final int _tmpId;
+    _tmpId = _cursor.getInt(_cursorIndexOfId);
+    final String _tmpName;
+    if (_cursor.isNull(_cursorIndexOfName)) {
+      _tmpName = null;
+    } else {
+      _tmpName = _cursor.getString(_cursorIndexOfName);
+    }
+    final String _tmpIcon;
+    if (_cursor.isNull(_cursorIndexOfIcon)) {
+      _tmpIcon = null;
+    } else {
+      _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+    }
+    final boolean _tmpIsExpense;
+    final int _tmp;
+    _tmp = _cursor.getInt(_cursorIndexOfIsExpense);
+    _tmpIsExpense = _tmp != 0;
+    final boolean _tmpIsShow;
+    final int _tmp_1;
+    _tmp_1 = _cursor.getInt(_cursorIndexOfIsShow);
+    _tmpIsShow = _tmp_1 != 0;
+    final boolean _tmpIsSystem;
+    final int _tmp_2;
+    _tmp_2 = _cursor.getInt(_cursorIndexOfIsSystem);
+    _tmpIsSystem = _tmp_2 != 0;
+    final boolean _tmpIsSync;
+    final int _tmp_3;
+    _tmp_3 = _cursor.getInt(_cursorIndexOfIsSync);
+    _tmpIsSync = _tmp_3 != 0;
+    final boolean _tmpIsDelete;
+    final int _tmp_4;
+    _tmp_4 = _cursor.getInt(_cursorIndexOfIsDelete);
+    _tmpIsDelete = _tmp_4 != 0;
+    final String _tmpDate;
+    if (_cursor.isNull(_cursorIndexOfDate)) {
+      _tmpDate = null;
+    } else {
+      _tmpDate = _cursor.getString(_cursorIndexOfDate);
+    }
+    final long _tmpFDate;
+    _tmpFDate = _cursor.getLong(_cursorIndexOfFDate);
+    final int _tmpAssetId;
+    _tmpAssetId = _cursor.getInt(_cursorIndexOfAssetId);
+    _entity = new Category(_tmpId,_tmpName,_tmpIcon,_tmpIsExpense,_tmpIsShow,_tmpIsSystem,_tmpIsSync,_tmpDate,_tmpFDate);
+    _entity.setDelete(_tmpIsDelete);
+    _entity.setAssetId(_tmpAssetId);
+    return _entity;
+  }
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {

@@ -125,60 +125,9 @@ public final class NoticeDao_Impl implements NoticeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
-      final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
       final Notice _result;
       if (_cursor.moveToFirst()) {
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final Boolean _tmpIsOpen;
-        final Integer _tmp;
-        if (_cursor.isNull(_cursorIndexOfIsOpen)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(_cursorIndexOfIsOpen);
-        }
-        _tmpIsOpen = _tmp == null ? null : _tmp != 0;
-        final String _tmpPushTime;
-        if (_cursor.isNull(_cursorIndexOfPushTime)) {
-          _tmpPushTime = null;
-        } else {
-          _tmpPushTime = _cursor.getString(_cursorIndexOfPushTime);
-        }
-        final String _tmpTitle;
-        if (_cursor.isNull(_cursorIndexOfTitle)) {
-          _tmpTitle = null;
-        } else {
-          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-        }
-        final String _tmpContent;
-        if (_cursor.isNull(_cursorIndexOfContent)) {
-          _tmpContent = null;
-        } else {
-          _tmpContent = _cursor.getString(_cursorIndexOfContent);
-        }
-        final Boolean _tmpIsDelete;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsDelete)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsDelete);
-        }
-        _tmpIsDelete = _tmp_1 == null ? null : _tmp_1 != 0;
-        final Boolean _tmpIsSync;
-        final Integer _tmp_2;
-        if (_cursor.isNull(_cursorIndexOfIsSync)) {
-          _tmp_2 = null;
-        } else {
-          _tmp_2 = _cursor.getInt(_cursorIndexOfIsSync);
-        }
-        _tmpIsSync = _tmp_2 == null ? null : _tmp_2 != 0;
-        _result = new Notice(_tmpId,_tmpIsOpen,_tmpPushTime,_tmpTitle,_tmpContent,_tmpIsDelete,_tmpIsSync);
+        _result = __entityCursorConverter_Notice(_cursor);
       } else {
         _result = null;
       }
@@ -196,62 +145,9 @@ public final class NoticeDao_Impl implements NoticeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
-      final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
       final List<Notice> _result = new ArrayList<Notice>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Notice _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final Boolean _tmpIsOpen;
-        final Integer _tmp;
-        if (_cursor.isNull(_cursorIndexOfIsOpen)) {
-          _tmp = null;
-        } else {
-          _tmp = _cursor.getInt(_cursorIndexOfIsOpen);
-        }
-        _tmpIsOpen = _tmp == null ? null : _tmp != 0;
-        final String _tmpPushTime;
-        if (_cursor.isNull(_cursorIndexOfPushTime)) {
-          _tmpPushTime = null;
-        } else {
-          _tmpPushTime = _cursor.getString(_cursorIndexOfPushTime);
-        }
-        final String _tmpTitle;
-        if (_cursor.isNull(_cursorIndexOfTitle)) {
-          _tmpTitle = null;
-        } else {
-          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-        }
-        final String _tmpContent;
-        if (_cursor.isNull(_cursorIndexOfContent)) {
-          _tmpContent = null;
-        } else {
-          _tmpContent = _cursor.getString(_cursorIndexOfContent);
-        }
-        final Boolean _tmpIsDelete;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsDelete)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsDelete);
-        }
-        _tmpIsDelete = _tmp_1 == null ? null : _tmp_1 != 0;
-        final Boolean _tmpIsSync;
-        final Integer _tmp_2;
-        if (_cursor.isNull(_cursorIndexOfIsSync)) {
-          _tmp_2 = null;
-        } else {
-          _tmp_2 = _cursor.getInt(_cursorIndexOfIsSync);
-        }
-        _tmpIsSync = _tmp_2 == null ? null : _tmp_2 != 0;
-        _item = new Notice(_tmpId,_tmpIsOpen,_tmpPushTime,_tmpTitle,_tmpContent,_tmpIsDelete,_tmpIsSync);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Notice(_cursor));
       }
       return _result;
     } finally {
@@ -270,62 +166,9 @@ public final class NoticeDao_Impl implements NoticeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
-      final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
       final List<Notice> _result = new ArrayList<Notice>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Notice _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final Boolean _tmpIsOpen;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsOpen)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsOpen);
-        }
-        _tmpIsOpen = _tmp_1 == null ? null : _tmp_1 != 0;
-        final String _tmpPushTime;
-        if (_cursor.isNull(_cursorIndexOfPushTime)) {
-          _tmpPushTime = null;
-        } else {
-          _tmpPushTime = _cursor.getString(_cursorIndexOfPushTime);
-        }
-        final String _tmpTitle;
-        if (_cursor.isNull(_cursorIndexOfTitle)) {
-          _tmpTitle = null;
-        } else {
-          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-        }
-        final String _tmpContent;
-        if (_cursor.isNull(_cursorIndexOfContent)) {
-          _tmpContent = null;
-        } else {
-          _tmpContent = _cursor.getString(_cursorIndexOfContent);
-        }
-        final Boolean _tmpIsDelete;
-        final Integer _tmp_2;
-        if (_cursor.isNull(_cursorIndexOfIsDelete)) {
-          _tmp_2 = null;
-        } else {
-          _tmp_2 = _cursor.getInt(_cursorIndexOfIsDelete);
-        }
-        _tmpIsDelete = _tmp_2 == null ? null : _tmp_2 != 0;
-        final Boolean _tmpIsSync;
-        final Integer _tmp_3;
-        if (_cursor.isNull(_cursorIndexOfIsSync)) {
-          _tmp_3 = null;
-        } else {
-          _tmp_3 = _cursor.getInt(_cursorIndexOfIsSync);
-        }
-        _tmpIsSync = _tmp_3 == null ? null : _tmp_3 != 0;
-        _item = new Notice(_tmpId,_tmpIsOpen,_tmpPushTime,_tmpTitle,_tmpContent,_tmpIsDelete,_tmpIsSync);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Notice(_cursor));
       }
       return _result;
     } finally {
@@ -344,62 +187,9 @@ public final class NoticeDao_Impl implements NoticeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
-      final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
-      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
-      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
       final List<Notice> _result = new ArrayList<Notice>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Notice _item;
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final Boolean _tmpIsOpen;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsOpen)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsOpen);
-        }
-        _tmpIsOpen = _tmp_1 == null ? null : _tmp_1 != 0;
-        final String _tmpPushTime;
-        if (_cursor.isNull(_cursorIndexOfPushTime)) {
-          _tmpPushTime = null;
-        } else {
-          _tmpPushTime = _cursor.getString(_cursorIndexOfPushTime);
-        }
-        final String _tmpTitle;
-        if (_cursor.isNull(_cursorIndexOfTitle)) {
-          _tmpTitle = null;
-        } else {
-          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-        }
-        final String _tmpContent;
-        if (_cursor.isNull(_cursorIndexOfContent)) {
-          _tmpContent = null;
-        } else {
-          _tmpContent = _cursor.getString(_cursorIndexOfContent);
-        }
-        final Boolean _tmpIsDelete;
-        final Integer _tmp_2;
-        if (_cursor.isNull(_cursorIndexOfIsDelete)) {
-          _tmp_2 = null;
-        } else {
-          _tmp_2 = _cursor.getInt(_cursorIndexOfIsDelete);
-        }
-        _tmpIsDelete = _tmp_2 == null ? null : _tmp_2 != 0;
-        final Boolean _tmpIsSync;
-        final Integer _tmp_3;
-        if (_cursor.isNull(_cursorIndexOfIsSync)) {
-          _tmp_3 = null;
-        } else {
-          _tmp_3 = _cursor.getInt(_cursorIndexOfIsSync);
-        }
-        _tmpIsSync = _tmp_3 == null ? null : _tmp_3 != 0;
-        _item = new Notice(_tmpId,_tmpIsOpen,_tmpPushTime,_tmpTitle,_tmpContent,_tmpIsDelete,_tmpIsSync);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_Notice(_cursor));
       }
       return _result;
     } finally {
@@ -408,6 +198,65 @@ public final class NoticeDao_Impl implements NoticeDao {
     }
   }
 
+
+  /** Reads the row the cursor stands on; every query here selects all columns of Notice. */
+  @NonNull
+  private Notice __entityCursorConverter_Notice(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+    final int _cursorIndexOfIsOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpen");
+    final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
+    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+    final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "isDelete");
+    final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isSync");
+    final Notice _entity;
+    final int _tmpId;
+    _tmpId = _cursor.getInt(_cursorIndexOfId);
+    final Boolean _tmpIsOpen;
+    final Integer _tmp;
+    if (_cursor.isNull(_cursorIndexOfIsOpen)) {
+      _tmp = null;
+    } else {
+      _tmp = _cursor.getInt(_cursorIndexOfIsOpen);
+    }
+    _tmpIsOpen = _tmp == null ? null : _tmp != 0;
+    final String _tmpPushTime;
+    if (_cursor.isNull(_cursorIndexOfPushTime)) {
+      _tmpPushTime = null;
+    } else {
+      _tmpPushTime = _cursor.getString(_cursorIndexOfPushTime);
+    }
+    final String _tmpTitle;
+    if (_cursor.isNull(_cursorIndexOfTitle)) {
+      _tmpTitle = null;
+    } else {
+      _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+    }
+    final String _tmpContent;
+    if (_cursor.isNull(_cursorIndexOfContent)) {
+      _tmpContent = null;
+    } else {
+      _tmpContent = _cursor.getString(_cursorIndexOfContent);
+    }
+    final Boolean _tmpIsDelete;
+    final Integer _tmp_1;
+    if (_cursor.isNull(_cursorIndexOfIsDelete)) {
+      _tmp_1 = null;
+    } else {
+      _tmp_1 = _cursor.getInt(_cursorIndexOfIsDelete);
+    }
+    _tmpIsDelete = _tmp_1 == null ? null : _tmp_1 != 0;
+    final Boolean _tmpIsSync;
+    final Integer _tmp_2;
+    if (_cursor.isNull(_cursorIndexOfIsSync)) {
+      _tmp_2 = null;
+    } else {
+      _tmp_2 = _cursor.getInt(_cursorIndexOfIsSync);
+    }
+    _tmpIsSync = _tmp_2 == null ? null : _tmp_2 != 0;
+    _entity = new Notice(_tmpId,_tmpIsOpen,_tmpPushTime,_tmpTitle,_tmpContent,_tmpIsDelete,_tmpIsSync);
+    return _entity;
+  }
 
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
