@@ -1,6 +1,5 @@
 package com.raldador.aibookkeeping.biz.repo
 
-import com.raldador.aibookkeeping.bean.LocalCurrencyList
 import com.raldador.aibookkeeping.bean.db.Assets
 import com.raldador.aibookkeeping.bean.db.Bill
 import com.raldador.aibookkeeping.db.AppDatabase
@@ -9,7 +8,6 @@ import com.raldador.aibookkeeping.user.ConfigCache
 import com.raldador.aibookkeeping.utils.CalUtil
 import com.raldador.aibookkeeping.utils.Utils
 import com.google.gson.Gson
-import java.math.BigDecimal
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -92,7 +90,7 @@ object AssetRepo {
     //保存账户
     suspend fun saveAsset(assets: Assets, editType: Int): Boolean {
         // The asset is marked synced before posting. If the post fails, the flag is cleared and
-        // the asset is stored locally only. On success, only saveBill writes to the database here.
+        // the asset is stored locally only. On success, nothing is written to the database here.
         assets.isSync = true
         val b = postServer(assets)
         if (b) {
@@ -104,39 +102,7 @@ object AssetRepo {
         return b
     }
 
-    /**
-     * Writes a "余额调整" bill for the balance change against the stored row (none for a new asset),
-     * like EditAssetPresenter.saveBill; an unchanged balance or a zero opening amount writes none.
-     */
     private suspend fun saveBill(asset: Assets, editType: Int) {
-        val last = if (editType == 0) null else getAssetById(asset.id)
-        if (last != null && last.amountType == asset.amountType &&
-            BigDecimal(last.amount ?: "0").compareTo(BigDecimal(asset.amount ?: "0")) == 0) return
-        if (last == null && BigDecimal(asset.amount ?: "0").compareTo(BigDecimal.ZERO) == 0) return
-        val timeMillis = System.currentTimeMillis()
-        val amountSearch = if (last != null) {
-            "余额从${LocalCurrencyList.getSymbol(last.amountType)}${last.amount}" +
-                    "调整为${LocalCurrencyList.getSymbol(asset.amountType)}${asset.amount}"
-        } else {
-            "账户创建金额${LocalCurrencyList.getSymbol(asset.amountType)}${asset.amount}"
-        }
-        val amount = if (last != null && asset.amountType != last.amountType) {
-            Utils.toCurrencyString(
-                Utils.subtractDifferCurrency(asset.amount, asset.amountType, last.amount, last.amountType),
-                asset.amountType
-            )
-        } else {
-            Utils.subtractSameCurrency(asset.amount, last?.amount)
-        }
-        val bill = Bill(
-            null,
-            0, "余额调整", "assets_balance", 1, "默认账本", asset.id, asset.accountName,
-            null, BigDecimal(amount).abs().toString(), asset.amountType,
-            BigDecimal(amount) < BigDecimal.ZERO, timeMillis, Utils.getDateFromTimeMillis2(timeMillis), amountSearch,
-        )
-        bill.isSync = true
-        if (!BillRepo.postServer(bill)) bill.isSync = false
-        BillRepo.insertDB(bill)
     }
 
 
