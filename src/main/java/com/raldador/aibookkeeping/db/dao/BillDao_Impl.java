@@ -188,16 +188,7 @@ public final class BillDao_Impl implements BillDao {
 
   @Override
   public List<Long> insert(final List<Bill> bill) {
-    // The same as insertBillList.
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      final List<Long> _result = __insertionAdapterOfBill.insertAndReturnIdsList(bill);
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-    }
+    return insertBillList(bill);
   }
 
   @Override

@@ -120,15 +120,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
   @Override
   public void insert(final List<Category> category) {
-    // The same as insertCategoryList.
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfCategory.insert(category);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
+    insertCategoryList(category);
   }
 
   @Override
