@@ -4,12 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.raldador.aibookkeeping.db.AppDatabase
+import com.raldador.aibookkeeping.eventbus.BillReloadEvent
 import com.raldador.aibookkeeping.utils.Configs
 import com.raldador.stubserver.StubServer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.nio.file.Files
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Shared test plumbing: the backend stand-in on a free local port (the app reaches it through the
@@ -32,7 +36,20 @@ object TestSupport {
         server()
         Configs::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(Configs.instance, null)
         AppDatabase.databaseInstance = null
+        syncEnded.set(false)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
+
+    private val syncEnded = AtomicBoolean()
+
+    @Subscribe
+    fun onBillReload(e: BillReloadEvent) {
+        // the start-up sync's last step (InitAndLoginPresenter.sendFirstGetEvent) posts this event
+        if (Throwable().stackTrace.any { it.methodName.startsWith("sendFirstGetEvent") }) syncEnded.set(true)
+    }
+
+    /** Waits until the start-up sync has ended, so that its downloads can't overwrite a later change. */
+    fun awaitStartupSync() = waitUntil(40000) { syncEnded.get() }
 
     fun agreePrivacy() = Configs.instance.encode("isAgreePrivacy", true)
 

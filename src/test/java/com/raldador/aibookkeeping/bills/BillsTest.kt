@@ -111,6 +111,7 @@ class BillsTest {
         TestSupport.waitUntil {
             LoginCache.isLogin() && db.categoryDao().getCategoryList().isNotEmpty() && db.ledgerDao().getLedgerList().isNotEmpty() && arrived()
         }
+        TestSupport.awaitStartupSync()
         return keep(TestSupport.launch(MainActivity::class.java, intent)).also { TestSupport.settle(300) }
     }
 

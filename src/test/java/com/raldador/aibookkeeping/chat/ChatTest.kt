@@ -107,6 +107,7 @@ class ChatTest {
             shadowOf(main).peekNextStartedActivity() != null && db.chatDao().getCount() > 0 &&
                 db.categoryDao().getCategoryList().isNotEmpty()
         }
+        TestSupport.awaitStartupSync()
         return TestSupport.nextStarted(main)!!
     }
 

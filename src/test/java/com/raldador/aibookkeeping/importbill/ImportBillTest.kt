@@ -21,7 +21,6 @@ import com.raldador.aibookkeeping.R
 import com.raldador.aibookkeeping.TestSupport
 import com.raldador.aibookkeeping.base.MyApplication
 import com.raldador.aibookkeeping.db.AppDatabase
-import com.raldador.aibookkeeping.eventbus.BillReloadEvent
 import com.raldador.aibookkeeping.net.HttpMethods
 import com.raldador.aibookkeeping.ui.chat.ChatActivity
 import com.raldador.aibookkeeping.ui.file_receive.FileReceiveActivity
@@ -36,9 +35,6 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.UUID
-import java.util.concurrent.atomic.AtomicBoolean
 
 /** Another app's file share: serves files of the cache dir under content://test.files/<name>. */
 class SharedFiles : ContentProvider() {
@@ -75,18 +70,6 @@ class ImportBillTest {
         TestSupport.resetApp()
         TestSupport.agreePrivacy()
         Configs.instance.encode("umid", "import-" + UUID.randomUUID()) // a fresh visitor per test
-        EventBus.getDefault().register(this)
-    }
-
-    @After
-    fun tearDown() = EventBus.getDefault().unregister(this)
-
-    private val syncEnded = AtomicBoolean()
-
-    @Subscribe
-    fun onBill(e: BillReloadEvent) {
-        // the start-up sync's last step (InitAndLoginPresenter.sendFirstGetEvent) posts this event
-        if (Throwable().stackTrace.any { it.methodName.startsWith("sendFirstGetEvent") }) syncEnded.set(true)
     }
 
     /** Job 50: a CSV shared from another app (SEND, content: Uri) is copied in, shown and parsed by the server. */
@@ -271,7 +254,7 @@ class ImportBillTest {
         val splash = TestSupport.launch(SplashActivity::class.java, intent).get()
         val i = next(splash, FileReceiveActivity::class.java)
         // logged in and the start-up sync ended, so that its download of the imports can't overwrite a later change
-        TestSupport.waitUntil(40000) { syncEnded.get() }
+        TestSupport.awaitStartupSync()
         return TestSupport.launch(FileReceiveActivity::class.java, i).get()
     }
 
