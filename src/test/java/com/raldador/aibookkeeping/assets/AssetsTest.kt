@@ -20,7 +20,6 @@ import com.raldador.aibookkeeping.bean.db.Bill
 import com.raldador.aibookkeeping.biz.RateCacheHelper
 import com.raldador.aibookkeeping.biz.repo.BillRepo
 import com.raldador.aibookkeeping.db.AppDatabase
-import com.raldador.aibookkeeping.eventbus.BillReloadEvent
 import com.raldador.aibookkeeping.net.HttpMethods
 import com.raldador.aibookkeeping.ui.account.AccountActivity
 import com.raldador.aibookkeeping.ui.add_asset.AddAssetActivity
@@ -37,8 +36,6 @@ import com.raldador.aibookkeeping.utils.Configs
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,14 +58,6 @@ class AssetsTest {
 
     private fun db() = AppDatabase.database
 
-    @Volatile
-    private var reloaded = false
-
-    @Subscribe
-    fun onReload(event: BillReloadEvent) {
-        reloaded = true
-    }
-
     /**
      * Starts the app from the launcher and, once the visitor login and the start-up sync (which
      * ends with a BillReloadEvent) are done, lets [before] set up the user's data and opens the
@@ -77,11 +66,10 @@ class AssetsTest {
     private fun startApp(before: () -> Unit = {}): MainActivity {
         // The device id UMeng would have given (Robolectric has neither it nor ANDROID_ID).
         Configs.instance.encode("umid", "assets-device-" + System.nanoTime())
-        EventBus.getDefault().register(this)
         val splash = TestSupport.launch(SplashActivity::class.java).get()
         val main = next(splash, MainActivity::class.java)
-        TestSupport.waitUntil { LoginCache.hasLogin() && reloaded }
-        EventBus.getDefault().unregister(this)
+        TestSupport.waitUntil { LoginCache.hasLogin() }
+        TestSupport.awaitStartupSync()
         before()
         return open(MainActivity::class.java, main)
     }
