@@ -3,8 +3,10 @@ package com.raldador.aibookkeeping
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.raldador.aibookkeeping.biz.RateCacheHelper
 import com.raldador.aibookkeeping.db.AppDatabase
 import com.raldador.aibookkeeping.eventbus.BillReloadEvent
+import com.raldador.aibookkeeping.ui.account.AccountActivity
 import com.raldador.aibookkeeping.utils.Configs
 import com.raldador.stubserver.StubServer
 import org.greenrobot.eventbus.EventBus
@@ -22,13 +24,21 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 object TestSupport {
     private var server: StubServer? = null
+    private val data by lazy { Files.createTempDirectory("stub-data").toFile() }
 
     fun server(): StubServer {
         if (server == null) {
-            server = StubServer.start(0, Files.createTempDirectory("stub-data").toFile())
+            server = StubServer.start(0, data)
             System.setProperty("aibook.server", "http://127.0.0.1:${server!!.port()}/")
         }
         return server!!
+    }
+
+    /** Runs [block] while the backend can't be reached: the stand-in stops, then starts again on its port with its data. */
+    fun offline(block: () -> Unit) {
+        val port = server().port()
+        server!!.stop()
+        try { block() } finally { server = StubServer.start(port, data) }
     }
 
     /** Robolectric gives each test a new Application; the app's singletons must not keep the old one. */
@@ -52,6 +62,13 @@ object TestSupport {
     fun awaitStartupSync() = waitUntil(40000) { syncEnded.get() }
 
     fun agreePrivacy() = Configs.instance.encode("isAgreePrivacy", true)
+
+    /** The user opens the add-bill page and leaves it: it fetches the exchange rates that amounts are shown and summed through. */
+    fun openAddBillPage() {
+        val page = launch(AccountActivity::class.java)
+        waitUntil { RateCacheHelper.getRateList().isNotEmpty() }
+        page.pause().stop().destroy()
+    }
 
     /** Runs the main looper until [done] holds, letting IO coroutines and HTTP calls finish. */
     fun waitUntil(timeoutMs: Long = 20000, done: () -> Boolean) {

@@ -159,7 +159,7 @@ final class Catalog {
     /** Units of each currency per 1 CNY (id 0, the app's default currency). Fixed sample values. */
     static JsonObject exchangeRates() {
         String[][] rates = {
-                {"0", "1", "¥", "人民币", "CNY"}, {"1", "0.1392", "$", "美元", "USD"},
+                {"0", "1", "￥", "人民币", "CNY"}, {"1", "0.1392", "$", "美元", "USD"},
                 {"2", "0.1283", "€", "欧元", "EUR"}, {"3", "20.87", "¥", "日元", "JPY"},
                 {"4", "1.0876", "HK$", "港币", "HKD"}, {"5", "0.1096", "£", "英镑", "GBP"},
                 {"6", "190.35", "₩", "韩元", "KRW"}, {"7", "4.4950", "NT$", "新台币", "TWD"},

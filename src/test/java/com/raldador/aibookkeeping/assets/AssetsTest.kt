@@ -17,7 +17,6 @@ import com.raldador.aibookkeeping.R
 import com.raldador.aibookkeeping.TestSupport
 import com.raldador.aibookkeeping.bean.db.Assets
 import com.raldador.aibookkeeping.bean.db.Bill
-import com.raldador.aibookkeeping.biz.RateCacheHelper
 import com.raldador.aibookkeeping.biz.repo.BillRepo
 import com.raldador.aibookkeeping.db.AppDatabase
 import com.raldador.aibookkeeping.net.HttpMethods
@@ -340,6 +339,7 @@ class AssetsTest {
             asset(1, "现金", "钱包", bill("100", false, "余额调整", 0))
             card = asset(11, "信用卡", "招行卡", bill("200", true))
         }
+        TestSupport.openAddBillPage() // once opened, the rates give the transfer pages their currency symbol
         val detail = openDetail(main)
         top(detail).findViewById<View>(R.id.transferImg).performClick()
         val transfer = follow(detail, TransferActivity::class.java)
@@ -379,10 +379,8 @@ class AssetsTest {
         TestSupport.waitUntil { row.text(R.id.accountText) == "转出钱包>转入招行卡" }
         row.performClick()
         val info = follow(detail, TransferDetailActivity::class.java)
-        // The symbol comes from the exchange-rate list, which is empty until the rates are fetched.
-        val cny = RateCacheHelper.getSymbolById(0)
-        TestSupport.waitUntil { info.text(R.id.amountText) == "${cny}50.00" }
-        assertEquals(listOf("钱包", "招行卡", "${cny}2.00", "还信用卡"),
+        TestSupport.waitUntil { info.text(R.id.amountText) == "￥50.00" }
+        assertEquals(listOf("钱包", "招行卡", "￥2.00", "还信用卡"),
             listOf(info.text(R.id.firstAssetsName), info.text(R.id.secondAssetsName), info.text(R.id.commissionAmount), info.text(R.id.remarkText)))
 
         // 编辑 opens the transfer filled in; a new amount updates the same bills.
@@ -395,7 +393,7 @@ class AssetsTest {
         again.findViewById<View>(R.id.transferText).performClick()
         TestSupport.waitUntil { again.isFinishing }
         assertEquals("60.00", db().billDao().queryBillByUUID(out.uuid)!!.search)
-        TestSupport.waitUntil { info.text(R.id.amountText) == "${cny}60.00" }
+        TestSupport.waitUntil { info.text(R.id.amountText) == "￥60.00" }
 
         // 删除 removes all three bills, here and on the server.
         info.findViewById<View>(R.id.deleteText).performClick()

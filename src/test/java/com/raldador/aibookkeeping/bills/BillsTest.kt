@@ -410,7 +410,7 @@ class BillsTest {
         assertEquals("连续记账", acc.get().text(R.id.subtitleText))
         assertEquals("叮咚，完成一笔新的记账~", record(acc.get(), "工资", "20", tab = 1))
         assertEquals("0", acc.get().text(R.id.countText)) // continuous mode stays for the next bill
-        record(acc.get(), "交通", "5")
+        assertEquals("叮咚，完成一笔新的记账~\n本月预算还剩￥87.00", record(acc.get(), "交通", "5")) // 100 - 8 - 5
         assertFalse(acc.get().isFinishing)
         acc.get().click(R.id.backImg)
         back(acc, main)
@@ -580,6 +580,14 @@ class BillsTest {
         // 交通 has no budget of its own: the ledger's month budget.
         assertEquals("叮咚，完成一笔新的记账~\n本月预算还剩￥970.00", record(acc, "交通", "30"))
         assertEquals("叮咚，完成一笔新的记账~\n本周餐饮分类预算已超￥10.00", record(acc, "餐饮", "60"))
+    }
+
+    @Test
+    fun aBillSavedOfflineIsStoredOnceAndLeftForTheNextSync() {
+        val main = start()
+        val acc = newBill(main).get()
+        TestSupport.offline { assertEquals("叮咚，完成一笔新的记账~", record(acc, "餐饮", "88.5")) }
+        assertEquals(listOf("88.5 false"), db.billDao().getBillList().map { "${it.search} ${it.isSync}" })
     }
 
     @Test

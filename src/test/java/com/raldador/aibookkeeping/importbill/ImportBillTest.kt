@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.raldador.aibookkeeping.R
 import com.raldador.aibookkeeping.TestSupport
 import com.raldador.aibookkeeping.base.MyApplication
+import com.raldador.aibookkeeping.bean.db.Assets
 import com.raldador.aibookkeeping.db.AppDatabase
 import com.raldador.aibookkeeping.net.HttpMethods
 import com.raldador.aibookkeeping.ui.chat.ChatActivity
@@ -145,13 +146,23 @@ class ImportBillTest {
             stored.map { "${it.categoryName} ${it.search} ${it.remark}" })
     }
 
-    /** Job 53: unmatched categories are created (a long name cut to 4), the bills stored, synced and the import confirmed. */
+    /** Job 53: unmatched categories are created (a long name cut to 4), the bills stored on the account picked for them, synced and the import confirmed. */
     @Test
     fun unmatchedCategoriesAreCreatedAndTheImportConfirmed() {
         val bill = importScreen("交易时间,分类,收/支,金额,备注\n" +
             "2024-03-05 12:30:00,园艺,支出,12,\n" +
             "2024-03-06 10:00:00,登山装备租赁,支出,80,\n" +
-            "2024-03-06 11:00:00,餐饮,支出,20,午饭\n")
+            "2024-03-06 11:00:00,餐饮,支出,20,午饭\n") {
+            AppDatabase.getDatabase().assetsDao().insertAssets(Assets(name = "零钱", icon = "assets_icon3", accountName = "零钱小金库", type = 3))
+        }
+        // The account is picked on one row, then for every row (同类都改).
+        rows(bill)[0].performClick()
+        val edit = dialog(bill, "EditInputBillDialog")
+        edit.findViewById<View>(R.id.view4).performClick()
+        clickText(dialog(bill, "ChooseAssetsDialog"), "零钱小金库")
+        edit.findViewById<View>(R.id.sureText).performClick()
+        dialog(bill, "InputNoticeDialog").findViewById<View>(R.id.changeAllText).performClick()
+        TestSupport.waitUntil { rowTexts(bill, R.id.accountText).all { it.contains("零钱小金库") } }
         bill.findViewById<View>(R.id.inputText).performClick()
         val first = dialog(bill, "InputNoticeDialog2")
         assertEquals(setOf("园艺", "登山装备租赁"), texts(first.findViewById(R.id.recycler), R.id.categoryName).toSet())
@@ -165,7 +176,7 @@ class ImportBillTest {
         assertTrue(ShadowToast.showedToast("叮咚，账单导入成功~"))
         val stored = AppDatabase.getDatabase().billDao().getBillList()
         assertEquals(setOf("园艺", "登山装备", "餐饮"), stored.map { it.categoryName }.toSet())
-        assertTrue(stored.all { it.isSync })
+        assertTrue(stored.all { it.isSync && it.assetsName == "零钱小金库" })
         val created = listOf("园艺", "登山装备").map { AppDatabase.getDatabase().categoryDao().getCategoryByName(it).single() }
         assertEquals(created.map { it.id }, created.map { c -> stored.single { it.categoryName == c.name }.categoryId })
         val serverCategories = runBlocking { HttpMethods.api.getUserCategory(json("{\"startTime\":0,\"page\":1}")) }.info!!.list!!
@@ -258,9 +269,10 @@ class ImportBillTest {
         return TestSupport.launch(FileReceiveActivity::class.java, i).get()
     }
 
-    /** Shares a CSV file, uploads it and opens the bill list the app opens next. */
-    private fun importScreen(content: String): InputBillActivity {
+    /** Shares a CSV file, uploads it and opens the bill list the app opens next; [loggedIn] runs once logged in. */
+    private fun importScreen(content: String, loggedIn: () -> Unit = {}): InputBillActivity {
         val receive = shareToSplash(Intent(Intent.ACTION_VIEW, Uri.fromFile(file("bills.csv", content))))
+        loggedIn()
         receive.findViewById<View>(R.id.inputText).performClick()
         val bill = TestSupport.launch(InputBillActivity::class.java, next(receive, InputBillActivity::class.java)).get()
         TestSupport.waitUntil { rows(bill).isNotEmpty() }

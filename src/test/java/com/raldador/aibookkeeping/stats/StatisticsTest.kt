@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raldador.aibookkeeping.R
 import com.raldador.aibookkeeping.TestSupport
 import com.raldador.aibookkeeping.bean.db.Bill
-import com.raldador.aibookkeeping.biz.InitAndLoginPresenter
-import com.raldador.aibookkeeping.biz.RateCacheHelper
 import com.raldador.aibookkeeping.db.AppDatabase
 import com.raldador.aibookkeeping.ui.home.MainActivity
 import com.raldador.aibookkeeping.ui.home.statistics.HomeStatisticsFragment
@@ -44,9 +42,7 @@ class StatisticsTest {
 
     /** Stores [bills], opens the app and taps the statistics tab. */
     private fun openStatistics(vararg bills: Bill): MainActivity {
-        // Exchange rates as the add-bill page fetches them; amounts are summed through them.
-        InitAndLoginPresenter.getBaseInfo()
-        TestSupport.waitUntil { RateCacheHelper.getRateList().isNotEmpty() }
+        TestSupport.openAddBillPage()
         AppDatabase.database.billDao().insertBillList(bills.toList())
         val main = TestSupport.launch(MainActivity::class.java).get()
         main.findViewById<View>(R.id.ll_statistics).performClick()

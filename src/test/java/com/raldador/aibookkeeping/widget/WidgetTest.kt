@@ -17,8 +17,6 @@ import com.raldador.aibookkeeping.R
 import com.raldador.aibookkeeping.TestSupport
 import com.raldador.aibookkeeping.base.MyApplication
 import com.raldador.aibookkeeping.bean.db.Bill
-import com.raldador.aibookkeeping.biz.InitAndLoginPresenter
-import com.raldador.aibookkeeping.biz.RateCacheHelper
 import com.raldador.aibookkeeping.db.AppDatabase
 import com.raldador.aibookkeeping.ui.home.MainActivity
 import com.raldador.aibookkeeping.utils.Configs
@@ -75,11 +73,15 @@ class WidgetTest {
     private fun bill(amount: String, date: Long = System.currentTimeMillis(), expense: Boolean = true) =
         Bill(categoryName = "餐饮", search = amount, isExpense = expense, fDate = date)
 
-    /** Bills the user recorded, with the exchange rates the add-bill page fetches. */
+    /** Bills the user recorded. */
     private fun billsMade(vararg bills: Bill) {
-        InitAndLoginPresenter.getBaseInfo()
-        TestSupport.waitUntil { RateCacheHelper.getRateList().isNotEmpty() }
         AppDatabase.database.billDao().insertBillList(bills.toList())
+    }
+
+    /** Privacy agreed; the user then opens the add-bill page, which fetches the exchange rates that amounts are summed through. */
+    private fun agreed() {
+        TestSupport.agreePrivacy()
+        TestSupport.openAddBillPage()
     }
 
     /** A widget placed on the home screen: the launcher binds it and sends the provider its update. */
@@ -112,7 +114,7 @@ class WidgetTest {
         val view = place(provider, layout)
         assertEquals(true to false, view.shown(R.id.holderImg) to view.shown(R.id.layout))
         assertEquals(0, view.tap(R.id.holderImg))
-        TestSupport.agreePrivacy()
+        agreed()
         return view
     }
 
@@ -170,7 +172,7 @@ class WidgetTest {
         val small = place(TrendSmallWidget::class.java, R.layout.widget_trend_small)
         val expenses = place(ExpensesSmallWidget::class.java, R.layout.widget_expenses_small)
         val ai = place(AiMiddleWidget::class.java, R.layout.widget_ai_middle)
-        TestSupport.agreePrivacy()
+        agreed()
         val services = listOf(TrendMiddleService::class.java, TrendSmallService::class.java,
             ExpensesSmallService::class.java, AiMiddleService::class.java).map {
             Robolectric.buildService(it, Intent(app, it).putExtra("isRequest", false)).create().startCommand(0, 1)
@@ -189,7 +191,7 @@ class WidgetTest {
     @Test
     fun savedBillsRefreshThePlacedWidgets() {
         billsMade()
-        TestSupport.agreePrivacy()
+        agreed()
         // The first start logs in (with the device's id, which Robolectric's device lacks).
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "widget-test-device")
         TestSupport.launch(SplashActivity::class.java)

@@ -99,6 +99,8 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
             showSimpleUI()
             return
         }
+        // Covers and exchange rates; RateCacheHelper keeps the rates for every screen.
+        mPresenter.getBaseInfo()
 
         val userId = Configs.getInstance().decodeInt("userId",0)
         // Precedence for the account: the per-user stored default, then the intent extra, then

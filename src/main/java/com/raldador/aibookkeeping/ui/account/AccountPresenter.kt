@@ -483,7 +483,8 @@ class AccountPresenter : AccountContract.MyPresenter() {
         }
         DatabaseHelper<Boolean>().doDatabaseTask(appDatabase, object : DatabaseListener<Boolean> {
             override fun startTask(database: AppDatabase): Boolean {
-                database.billDao().insert(listOf(bill))
+                // The row id is kept, so a save after a failed post replaces this row.
+                bill.recordId = database.billDao().insert(listOf(bill))[0].toInt()
                 return true
             }
 

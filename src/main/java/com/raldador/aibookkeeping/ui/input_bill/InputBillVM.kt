@@ -110,7 +110,8 @@ class InputBillVM : BaseViewModel() {
                 ledgerList.addAll(ArrayList(result))
             }
             assetsList.clear()
-            // Id 0 placeholder listed first; dealList gives every bill this same assetsId 0.
+            // Id 0 placeholder listed first; dealList gives every bill this same assetsId 0 when it
+            // resets the bills.
             val assets = Assets(0, "不计入账户", "icon_account_default", "不计入账户")
             assetsList.add(assets)
             val result2 = AssetRepo.getAll()
@@ -188,7 +189,7 @@ class InputBillVM : BaseViewModel() {
                 }
             }
             // When true, every bill is moved to ledger 1, and gets a default name if ledger 1 is
-            // not in ledgerList.
+            // not in ledgerList, and to the account 不计入账户.
             if (resetBillLedger) {
                 it.ledgerId = 1
                 ledgerList.forEach { ledger ->
@@ -199,9 +200,9 @@ class InputBillVM : BaseViewModel() {
                 if (TextUtils.isEmpty(it.ledgerName)) {
                     it.ledgerName = "默认账本"
                 }
+                it.assetsId = 0
+                it.assetsName = "不计入账户"
             }
-            it.assetsId = 0
-            it.assetsName = "不计入账户"
         }
     }
 
