@@ -109,12 +109,29 @@ class AppRun {
 
     private fun settleFor(ms: Long) = repeat((ms / 25).toInt()) { tick() }
 
-    /** Starts the activity as Android would: singleTask brings the existing one back with onNewIntent. */
+    /**
+     * Starts the activity as Android would: singleTask brings the existing one back with onNewIntent,
+     * clearing what is above it; singleInstance brings it to the front, clearing nothing.
+     */
     private fun open(intent: Intent, console: PrintStream) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?: return console.println("(no activity here for $intent)")
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
+        closeFinished() // a finishing activity takes no new intent
         val existing = stack.indexOfFirst { it.get().javaClass == cls }
+        if (existing >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
+            val c = stack[existing]
+            if (c !== stack.last()) { // its task comes to the front over the others, whose screens stay
+                stack.last().pause()
+                stack.remove(c)
+                stack.add(c)
+                if (stopped.remove(c)) c.restart()
+                c.resume()
+            }
+            console.println("-> ${cls.simpleName} (onNewIntent)")
+            c.newIntent(intent)
+            return
+        }
         if (existing >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             stack.subList(existing + 1, stack.size).forEach { it.get().finish() }
             closeFinished()
