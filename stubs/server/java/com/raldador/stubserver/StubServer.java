@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's own backend (the services behind /ai-book-user, /ai-book-admin, /np-ai and
- * /gs-user), for local runs and tests only; see /work/shared/notes/SERVER.md for the contract.
+ * /gs-user), for local runs and tests only.
  * This file: the HTTP side (JDK HttpServer on 127.0.0.1), tokens, accounts, the sync and search
  * endpoints, uploads and the catalog. Replies are always HTTP 200 with {status, msg, info};
  * status 0 is success. Uploaded files are served back by GET from the root, so the app's image
