@@ -548,61 +548,183 @@ object InitAndLoginPresenter {
 
     private suspend fun getBaseInfoTask(isRefreshRate: Boolean) = loadBaseInfo(isRefreshRate)
 
-    private suspend fun updateCategoryTask(list: ArrayList<Category>, db: AppDatabase, all: ArrayList<Category>, l: InitAndLoginListener) = com.raldador.aibookkeeping.biz.updateCategory(list, db, all, l)
+    private suspend fun updateCategoryTask(
+        list: ArrayList<Category>,
+        db: AppDatabase,
+        all: ArrayList<Category>,
+        l: InitAndLoginListener
+    ) = updateCategory(list, db, all, l)
 
-    private suspend fun requestUserCategoryTask(start: Long, page: Int, last: ArrayList<Category>?, db: AppDatabase, all: ArrayList<Category>, l: InitAndLoginListener, uid: Int) = com.raldador.aibookkeeping.biz.requestUserCategory(start, page, last, db, all, l, uid)
+    private suspend fun requestUserCategoryTask(
+        start: Long,
+        page: Int,
+        last: ArrayList<Category>?,
+        db: AppDatabase,
+        all: ArrayList<Category>,
+        l: InitAndLoginListener,
+        uid: Int
+    ) = requestUserCategory(start, page, last, db, all, l, uid)
 
-    private suspend fun requestDefaultCategoryTask(all: ArrayList<Category>, db: AppDatabase, syncList: ArrayList<Category>, l: InitAndLoginListener) = loadDefaultCategories(all, db, syncList, l)
+    private suspend fun requestDefaultCategoryTask(
+        all: ArrayList<Category>,
+        db: AppDatabase,
+        syncList: ArrayList<Category>,
+        l: InitAndLoginListener
+    ) = loadDefaultCategories(all, db, syncList, l)
 
-    private suspend fun updateDefaultCategoryTask(list: ArrayList<Category>, db: AppDatabase, l: InitAndLoginListener) = com.raldador.aibookkeeping.biz.updateDefaultCategory(list, db, l)
+    private suspend fun updateDefaultCategoryTask(
+        list: ArrayList<Category>,
+        db: AppDatabase,
+        l: InitAndLoginListener
+    ) = updateDefaultCategory(list, db, l)
 
-    private suspend fun updateAssetsTask(list: ArrayList<Assets>, db: AppDatabase, l: InitAndLoginListener) = postAssetsAndSave(list, db, l)
+    private suspend fun updateAssetsTask(
+        list: ArrayList<Assets>,
+        db: AppDatabase,
+        l: InitAndLoginListener
+    ) = postAssetsAndSave(list, db, l)
 
-    private suspend fun requestUserAssetsTask(start: Long, page: Int, last: ArrayList<Assets>?, db: AppDatabase, l: InitAndLoginListener, uid: Int) = requestUserAssets(start, page, last, db, l, uid)
+    private suspend fun requestUserAssetsTask(
+        start: Long,
+        page: Int,
+        last: ArrayList<Assets>?,
+        db: AppDatabase,
+        l: InitAndLoginListener,
+        uid: Int
+    ) = requestUserAssets(start, page, last, db, l, uid)
 
-    private suspend fun updateLedgerTask(list: ArrayList<Ledger>, isAdd: Boolean, db: AppDatabase, l: InitAndLoginListener) = com.raldador.aibookkeeping.biz.updateLedger(list, isAdd, db, l)
+    private suspend fun updateLedgerTask(
+        list: ArrayList<Ledger>,
+        isAdd: Boolean,
+        db: AppDatabase,
+        l: InitAndLoginListener
+    ) = updateLedger(list, isAdd, db, l)
 
-    private suspend fun requestUserLedgerTask(start: Long, page: Int, list: ArrayList<Ledger>?, db: AppDatabase, l: InitAndLoginListener, isAdd: Boolean, uid: Int) = com.raldador.aibookkeeping.biz.requestUserLedger(start, page, list, db, l, isAdd, uid)
+    private suspend fun requestUserLedgerTask(
+        start: Long,
+        page: Int,
+        list: ArrayList<Ledger>?,
+        db: AppDatabase,
+        l: InitAndLoginListener,
+        isAdd: Boolean,
+        uid: Int
+    ) = requestUserLedger(start, page, list, db, l, isAdd, uid)
 
-    private suspend fun updateBudgetTask(list: ArrayList<Budget>, db: AppDatabase, l: InitAndLoginListener) = com.raldador.aibookkeeping.biz.updateBudget(list, db, l)
+    private suspend fun updateBudgetTask(
+        list: ArrayList<Budget>,
+        db: AppDatabase,
+        l: InitAndLoginListener
+    ) = updateBudget(list, db, l)
 
-    private suspend fun requestUserBudgetTask(start: Long, page: Int, last: ArrayList<Budget>?, db: AppDatabase, l: InitAndLoginListener, uid: Int) = com.raldador.aibookkeeping.biz.requestUserBudget(start, page, last, db, l, uid)
+    private suspend fun requestUserBudgetTask(
+        start: Long,
+        page: Int,
+        last: ArrayList<Budget>?,
+        db: AppDatabase,
+        l: InitAndLoginListener,
+        uid: Int
+    ) = requestUserBudget(start, page, last, db, l, uid)
 
-    private suspend fun uploadImgBillTask(files: ArrayList<File>, bill: Bill, db: AppDatabase, imgList: ArrayList<Bill>, index: Int, billList: ArrayList<Bill>, l: InitAndLoginListener) = com.raldador.aibookkeeping.biz.uploadImgBill(files, bill, db, imgList, index, billList, l)
+    private suspend fun uploadImgBillTask(
+        files: ArrayList<File>,
+        bill: Bill,
+        db: AppDatabase,
+        imgList: ArrayList<Bill>,
+        index: Int,
+        billList: ArrayList<Bill>,
+        l: InitAndLoginListener
+    ) = uploadImgBill(files, bill, db, imgList, index, billList, l)
 
-    private suspend fun updateBillTask(list: ArrayList<Bill>, db: AppDatabase, l: InitAndLoginListener) = postBillsAndSave(list, db, l)
+    private suspend fun updateBillTask(
+        list: ArrayList<Bill>,
+        db: AppDatabase,
+        l: InitAndLoginListener
+    ) = postBillsAndSave(list, db, l)
 
-    private suspend fun requestUserBillTask(start: Long, page: Int, last: ArrayList<Bill>?, db: AppDatabase, l: InitAndLoginListener, uid: Int) = requestUserBill(start, page, last, db, l, uid)
+    private suspend fun requestUserBillTask(
+        start: Long,
+        page: Int,
+        last: ArrayList<Bill>?,
+        db: AppDatabase,
+        l: InitAndLoginListener,
+        uid: Int
+    ) = requestUserBill(start, page, last, db, l, uid)
 
-    private suspend fun saveBillListTask(list: List<Bill>, isSync: Boolean, db: AppDatabase, l: InitAndLoginListener) = insertBillListAndRefresh(list, isSync, db, l)
+    private suspend fun saveBillListTask(
+        list: List<Bill>,
+        isSync: Boolean,
+        db: AppDatabase,
+        l: InitAndLoginListener
+    ) = insertBillListAndRefresh(list, isSync, db, l)
 
-    private suspend fun requestFileInfoTask(start: Long, files: ArrayList<FileInfo>, db: AppDatabase, l: InitAndLoginListener) = requestFileInfo(start, files, db, l)
+    private suspend fun requestFileInfoTask(
+        start: Long,
+        files: ArrayList<FileInfo>,
+        db: AppDatabase,
+        l: InitAndLoginListener
+    ) = requestFileInfo(start, files, db, l)
 
     private fun queryUserCategoryListener(db: AppDatabase, l: InitAndLoginListener) = QueryUserCategoryListener(db, l)
 
-    private fun saveCategoryListener(list: List<Category>, isSync: Boolean, db: AppDatabase, all: ArrayList<Category>, l: InitAndLoginListener) = SaveCategoryListener(list, isSync, db, all, l)
+    private fun saveCategoryListener(
+        list: List<Category>,
+        isSync: Boolean,
+        db: AppDatabase,
+        all: ArrayList<Category>,
+        l: InitAndLoginListener
+    ) = SaveCategoryListener(list, isSync, db, all, l)
 
-    private fun saveDefaultListener(list: List<Category>, syncList: ArrayList<Category>, db: AppDatabase, all: ArrayList<Category>, l: InitAndLoginListener) = SaveDefaultListener(list, syncList, db, all, l)
+    private fun saveDefaultListener(
+        list: List<Category>,
+        syncList: ArrayList<Category>,
+        db: AppDatabase,
+        all: ArrayList<Category>,
+        l: InitAndLoginListener
+    ) = SaveDefaultListener(list, syncList, db, all, l)
 
-    private fun saveDefaultCategoryListener(list: List<Category>, db: AppDatabase, l: InitAndLoginListener, isSync: Boolean) = SaveDefaultCategoryListener(list, db, l, isSync)
+    private fun saveDefaultCategoryListener(
+        list: List<Category>,
+        db: AppDatabase,
+        l: InitAndLoginListener,
+        isSync: Boolean
+    ) = SaveDefaultCategoryListener(list, db, l, isSync)
 
     private fun queryUserAssetListener(db: AppDatabase, l: InitAndLoginListener) = QueryUserAssetListener(db, l)
 
-    private fun saveAssetsListener(list: List<Assets>, isSync: Boolean, db: AppDatabase, l: InitAndLoginListener) = SaveAssetsDatabaseListener(list.toMutableList(), isSync, db, l)
+    private fun saveAssetsListener(
+        list: List<Assets>,
+        isSync: Boolean,
+        db: AppDatabase,
+        l: InitAndLoginListener
+    ) = SaveAssetsDatabaseListener(list.toMutableList(), isSync, db, l)
 
     private fun queryUserLedgerListener(db: AppDatabase, l: InitAndLoginListener) = QueryUserLedgerListener(db, l)
 
-    private fun saveLedgerListener(list: List<Ledger>, isSync: Boolean, db: AppDatabase, l: InitAndLoginListener, isAdd: Boolean) = SaveLedgerListener(list, isSync, db, l, isAdd)
+    private fun saveLedgerListener(
+        list: List<Ledger>,
+        isSync: Boolean,
+        db: AppDatabase,
+        l: InitAndLoginListener,
+        isAdd: Boolean
+    ) = SaveLedgerListener(list, isSync, db, l, isAdd)
 
     private fun queryLedgerListener(db: AppDatabase, l: InitAndLoginListener) = QueryLedgerListener(db, l)
 
     private fun queryUserBudgetListener(db: AppDatabase, l: InitAndLoginListener) = QueryUserBudgetListener(db, l)
 
-    private fun saveBudgetListListener(list: List<Budget>, isSync: Boolean, db: AppDatabase, l: InitAndLoginListener) = SaveBudgetListener(list, isSync, db, l)
+    private fun saveBudgetListListener(
+        list: List<Budget>,
+        isSync: Boolean,
+        db: AppDatabase,
+        l: InitAndLoginListener
+    ) = SaveBudgetListener(list, isSync, db, l)
 
     private fun queryUserBillListener(db: AppDatabase, l: InitAndLoginListener) = QueryUserBillListener(db, l)
 
     private fun queryFileInfoListener(db: AppDatabase, l: InitAndLoginListener) = QueryFileInfoListener(db, l)
 
-    private fun saveFileInfoListener(files: ArrayList<FileInfo>, l: InitAndLoginListener) = SaveFileInfoListener(files, l)
+    private fun saveFileInfoListener(
+        files: ArrayList<FileInfo>,
+        l: InitAndLoginListener
+    ) = SaveFileInfoListener(files, l)
 }
