@@ -135,6 +135,8 @@ class ImportBillTest {
         edit.findViewById<View>(R.id.sureText).performClick()
         val notice = dialog(bill, "InputNoticeDialog")
         assertTrue(notice.findViewById<TextView>(R.id.content).text.contains("有1笔记录的关联分类是餐饮"))
+        // the totals follow the edited amount at once
+        assertEquals("提示本次选中支出2笔，合计￥34.50；收入共1笔，合计￥1000.00。", text(bill, R.id.allText))
         notice.findViewById<View>(R.id.changeAllText).performClick()
         TestSupport.waitUntil { rowTexts(bill, R.id.categoryText) == listOf("购物", "购物", "工资") }
         assertEquals(listOf("-￥30.00", "-￥4.50", "+￥1,000.00"), rowTexts(bill, R.id.countText))
@@ -161,7 +163,10 @@ class ImportBillTest {
         edit.findViewById<View>(R.id.view4).performClick()
         clickText(dialog(bill, "ChooseAssetsDialog"), "零钱小金库")
         edit.findViewById<View>(R.id.sureText).performClick()
-        dialog(bill, "InputNoticeDialog").findViewById<View>(R.id.changeAllText).performClick()
+        val notice = dialog(bill, "InputNoticeDialog")
+        // the two other bills, not the day titles between them
+        assertTrue(notice.findViewById<TextView>(R.id.content).text.contains("有2笔记录的关联资产是不计入账户"))
+        notice.findViewById<View>(R.id.changeAllText).performClick()
         TestSupport.waitUntil { rowTexts(bill, R.id.accountText).all { it.contains("零钱小金库") } }
         bill.findViewById<View>(R.id.inputText).performClick()
         val first = dialog(bill, "InputNoticeDialog2")

@@ -91,6 +91,7 @@ class StatisticsTest {
         // The left arrow goes to last month, the right arrow comes back.
         val lastTotal = bills.filter { sameMonth(it.fDate, last) }.sumOf { it.search!!.toInt() }
         main.clickAndWait(R.id.iv_time_left) { text(R.id.tv_total) == "$lastTotal.00" }
+        assertEquals("-$lastTotal.00", main.text(R.id.tv_balance)) // expenses only: the balance keeps its minus
         assertEquals("${last[Calendar.MONTH] + 1}月", main.text(R.id.tv_time_month))
         assertEquals(last[Calendar.YEAR].toString(), main.text(R.id.tv_time_year))
         main.clickAndWait(R.id.iv_time_right) { text(R.id.tv_total) == "30.00" }

@@ -210,6 +210,7 @@ class InputDetailAdapter(private val activity: InputBillActivity) :
                 // reads vm.list, so the edited copy replaces the bill there too.
                 list[i] = myBill
                 activity.vm.list.replaceAll { if (it.uuid == myBill.uuid) myBill else it }
+                activity.selectedChange()
                 break
             }
         }
@@ -241,7 +242,7 @@ class InputDetailAdapter(private val activity: InputBillActivity) :
             // there is nothing to batch-change, so the chain moves straight on.
             var allCount = 0
             list.forEach {
-                if (it.ledgerName == oldLedgerName) {
+                if (!it.isTitle && it.ledgerName == oldLedgerName) {
                     allCount++
                 }
             }
@@ -304,7 +305,7 @@ class InputDetailAdapter(private val activity: InputBillActivity) :
         } else {
             var allCount = 0
             list.forEach {
-                if (it.categoryName == oldCategoryName) {
+                if (!it.isTitle && it.categoryName == oldCategoryName) {
                     allCount++
                 }
             }
@@ -362,7 +363,7 @@ class InputDetailAdapter(private val activity: InputBillActivity) :
         } else {
             var allCount = 0
             list.forEach {
-                if (it.assetsName == oldAssetsName) {
+                if (!it.isTitle && it.assetsName == oldAssetsName) {
                     allCount++
                 }
             }

@@ -104,7 +104,7 @@ class HomeStatisticsVM : BaseViewModel() {
         // the label is null.
         val month: String? = if (mDateType == 3) null else "${mDate.month + 1}月"
         val text = if (mIsExpend) "支出" else "收入"
-        topDataLD.postValue(HomeStatTopUI(mIsExpend,mDateType == 2,month,mDate.year.toString(),text,"总${text}", Utils.formatNumber(money).toString(),Utils.formatNumber(moneyOther).toString()))
+        topDataLD.postValue(HomeStatTopUI(mIsExpend,mDateType == 2,month,mDate.year.toString(),text,"总${text}", Utils.formatNumber(money).toString(),(if (moneyOther.compareTo(BigDecimal(0)) < 0) "-" else "") + Utils.formatNumber(moneyOther)))
         //饼状图和排行榜数据
         val text1 = if (mDateType == 2) "月" else "年"
         pieDataLD.postValue(HomeStatPieAndRankUI(mIsExpend, pieDataList, "本${text1}${text}", Utils.formatNumber(money).toString(),mCategoryList,money))
