@@ -34,6 +34,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment() {
         // 关联View,要跟生命周期相关联，所以要写在这里面
         mPresenter.attachView(this as V)
         // Up to 3 sounds can play at once. soundPool and vibrator exist only after onCreateView.
+        soundPool?.release()
         soundPool = SoundPool(3, AudioManager.STREAM_MUSIC, 100)
         vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         val view = getContentView(container)
