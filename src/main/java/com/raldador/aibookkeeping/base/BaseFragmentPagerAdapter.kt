@@ -52,6 +52,7 @@ class BaseFragmentPagerAdapter(private val fm: FragmentManager?, private val mLi
         }
         // Runs synchronously and does not throw after state has been saved.
         mCurTransaction?.commitNowAllowingStateLoss ()
+        mCurTransaction = null
     }
 
     /**
