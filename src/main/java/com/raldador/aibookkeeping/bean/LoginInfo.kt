@@ -17,7 +17,7 @@ data class LoginInfo(
 ) : Parcelable {
 
     val isVisitor: Boolean
-        get() = !visitorFlag
+        get() = visitorFlag
 
     /**
      * Fields are read in exactly the order writeToParcel writes them. Booleans travel as one byte,
