@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import com.raldador.aibookkeeping.bean.DefaultCategory;
@@ -57,10 +58,12 @@ public final class Category implements Parcelable {
     /**
      * A shown, custom, unsynced category with no date.
      */
+    @Ignore
     public Category(int id, String name, String icon, boolean isExpense) {
         this(id, name, icon, isExpense, true, false, false, null, 0);
     }
 
+    @Ignore
     public Category(int id, String name, String icon) {
         this(id, name, icon, true);
     }
