@@ -38,6 +38,14 @@ data class Notice(
         return false
     }
 
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + (isOpen?.hashCode() ?: 0)
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (content?.hashCode() ?: 0)
+        return result
+    }
+
     /**
      * The nullable booleans are written with writeValue so that null survives the round trip. The
      * safe cast turns anything else into null.
