@@ -36,9 +36,9 @@ data class RespChatCompletion (
         val remark = respBll.remark
         if(amount == null) return null
         val currentTimeMillis = System.currentTimeMillis()
-        // Takes the first matched category whose isExpense equals (expend == true).
+        // Takes the first matched category whose isExpense equals (expend != false).
         val categoryFirst = category?.firstOrNull {
-            if(expend == true) return@firstOrNull it.isExpense else return@firstOrNull !it.isExpense
+            if(expend != false) return@firstOrNull it.isExpense else return@firstOrNull !it.isExpense
         }
 
         return Bill(
@@ -49,7 +49,7 @@ data class RespChatCompletion (
             remark = remark,
             isAI = true,
             // fallback category ids: 48 for expense, -15 for income
-            categoryId = categoryFirst?.id ?: if(expend == true) 48 else -15,
+            categoryId = categoryFirst?.id ?: if(expend != false) 48 else -15,
             categoryName = categoryFirst?.name ?: "其他",
         )
     }
