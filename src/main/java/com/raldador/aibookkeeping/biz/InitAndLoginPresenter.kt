@@ -433,9 +433,9 @@ object InitAndLoginPresenter {
         }
         val files = ArrayList<File>()
         for (img in bill.remarkImages!!) {
-            // Entries are read in order, and reading stops at the first one without the "file:"
-            // prefix, so a local path listed after such an entry is not added to the upload.
-            if (!img.startsWith("file:")) break
+            // Entries are read in order, and any entry without the "file:" prefix is skipped, so
+            // only local paths are added to the upload.
+            if (!img.startsWith("file:")) continue
             // Keeps the text after the prefix, e.g. "file:/sdcard/a.jpg" gives "/sdcard/a.jpg"; a
             // bare "file:" gives an empty string, which the next check drops.
             val url = img.split("file:")[1]
