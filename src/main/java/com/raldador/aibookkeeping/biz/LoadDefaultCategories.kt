@@ -18,7 +18,7 @@ internal suspend fun loadDefaultCategories(allCategoryList: ArrayList<Category>,
     try {
         val httpResult = HttpMethods.api.getCategory()
         val remoteCategoryList = httpResult.info
-        isFailed = !httpResult.isOk
+        isFailed = !httpResult.isOk || remoteCategoryList.isNullOrEmpty()
         if (!isFailed) {
             if (!remoteCategoryList.isNullOrEmpty()) {
                 val categoryList = arrayListOf<DefaultCategory>()
@@ -51,8 +51,8 @@ internal suspend fun loadDefaultCategories(allCategoryList: ArrayList<Category>,
         // 只有请求未成功时才走下面的同步流程
     }
 
-    // Runs only when the request threw or isOk was false; a successful response continues through
-    // saveDefault.
+    // Runs only when the request threw, isOk was false or the category list was empty; a successful
+    // response continues through saveDefault.
     if (isFailed) {
         // Unsynced local categories are pushed first; otherwise the user's categories are pulled.
         if (categoryListSync.isNullOrEmpty()) {
