@@ -30,15 +30,18 @@ suspend fun uploadImgBill(
                 json?.let {
                     for (i in fileList.indices) {
                         // Server keys follow file position: "f0", "f1" and so on. A missing key
-                        // throws, so only the images before it are kept.
-                        val image = json["f$i"].asString ?: "file:${fileList[i].path}"
+                        // keeps the local path with its "file:" prefix.
+                        val image = json["f$i"]?.takeUnless { it.isJsonNull }?.asString ?: "file:${fileList[i].path}"
                         images.add(image)
                     }
                 }
             } catch (e: Exception) {}
             if (images.isNotEmpty()) {
                 bill.isSync = true
-                bill.remarkImages = images
+                // Entries already on the server stay, ahead of the newly uploaded ones.
+                bill.remarkImages = ArrayList(bill.remarkImages.orEmpty().filterNot { it.startsWith("file:") } + images)
+                InitAndLoginPresenter.uploadImgBill(appDatabase, uploadImgList, index + 1, billList, listener)
+            } else {
                 InitAndLoginPresenter.uploadImgBill(appDatabase, uploadImgList, index + 1, billList, listener)
             }
         }
