@@ -91,23 +91,24 @@ object ChatRepo {
     suspend fun requestUserChat(): List<Chat> {
         val resultList = mutableListOf<Chat>()
         // Starts at page 1 from the cached timestamp, which is 0 on this user's first sync.
-        var result = requestUserChatPage(getCacheTimestamp(), 1)
+        val startTime = getCacheTimestamp()
+        var lastTimestamp: Long? = null
+        var result = requestUserChatPage(startTime, 1)
         while (true) {
             if (result.first.isNotEmpty()) {
                 resultList.addAll(result.first)
             }
             if (result.third != null) {
-                // The timestamp is saved after each page, so an interrupted sync resumes from the
-                // last page's lastTime.
-                saveCacheTimestamp(result.third!!)
+                // The timestamp is saved once the fetched chats are stored, so an interrupted sync
+                // resumes from the last stored page's lastTime.
+                lastTimestamp = result.third
             }
 
             //nextPage 值为空的时候，停止查询
             if (result.second != null) {
                 val currentPage = result.second!!
-                // This re-reads the cache, so each later page is requested with the newest saved
-                // lastTime rather than the start time.
-                result = requestUserChatPage(getCacheTimestamp(), currentPage)
+                // Each later page is requested with the same start time as the first page.
+                result = requestUserChatPage(startTime, currentPage)
             } else {
                 break
             }
@@ -117,6 +118,7 @@ object ChatRepo {
             // every page has been fetched.
             insertListDB(resultList)
         }
+        lastTimestamp?.let { saveCacheTimestamp(it) }
         return resultList
     }
 
