@@ -37,11 +37,11 @@ object LedgerRepo {
                 if (defaultId == item.id) {
                     defaultLedger = item
                 }
-                if (defaultId == 0) {
+                if (firstLedger == null) {
                     firstLedger = item
                 }
             }
-            // Null when no stored ledger has the requested id.
+            // Falls back to the first stored ledger when none has the requested id.
             return defaultLedger ?: firstLedger
         }
     }
