@@ -78,6 +78,7 @@ abstract class AppDatabase : RoomDatabase() {
             // Rebuilds only when no instance exists or the user id changed, so repeated calls
             // return the same instance.
             if (databaseInstance == null || dataName != database) {
+                databaseInstance?.close()
                 dataName = database
                 databaseInstance = Room
                     .databaseBuilder(
