@@ -20,7 +20,7 @@ interface ChatDao {
      * startFrom is a row offset, not a page number: page 2 of 20 needs startFrom 20. Newest chats
      * come first.
      */
-    @Query("select * from Chat order by time desc limit :startFrom, :pageSize ")
+    @Query("select * from Chat where is_delete = :isDelete order by time desc limit :startFrom, :pageSize ")
     fun query(startFrom: Int, pageSize: Int, isDelete: Boolean = false): MutableList<Chat>
 
     /**
