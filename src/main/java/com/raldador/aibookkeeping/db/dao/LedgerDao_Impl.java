@@ -258,7 +258,7 @@ public final class LedgerDao_Impl implements LedgerDao {
     // The bill filters sit in the ON clause rather than in WHERE, so a ledger with no matching
     // bills still yields a row. COUNT(bill.uuid) is then 0 and SUM is NULL, which leaves amount
     // null.
-    final String _sql = "SELECT ledger.id AS id, name, coverId, ledger.amountType AS amountType, monthStartTime, ledger.fDate AS fDate, ledger.date AS date, ledger.isDelete AS isDelete, ledger.isSync AS isSync, COUNT(bill.uuid) AS size, SUM(bill.search) AS amount  FROM ledger LEFT JOIN bill on ledger.id = bill.ledgerId AND bill.categoryId != 0 AND bill.isExpense = true AND bill.isDelete = false WHERE ledger.isDelete = false";
+    final String _sql = "SELECT ledger.id AS id, name, coverId, ledger.amountType AS amountType, monthStartTime, ledger.fDate AS fDate, ledger.date AS date, ledger.isDelete AS isDelete, ledger.isSync AS isSync, COUNT(bill.uuid) AS size, SUM(bill.search) AS amount  FROM ledger LEFT JOIN bill on ledger.id = bill.ledgerId AND bill.categoryId != 0 AND bill.isExpense = true AND bill.isDelete = false WHERE ledger.isDelete = false GROUP BY ledger.id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -323,7 +323,7 @@ public final class LedgerDao_Impl implements LedgerDao {
   public List<Ledger> getLedgerIncomeList() {
     // This matches the expense query except for isExpense = false. The positional reads below
     // depend on both select lists keeping the same order.
-    final String _sql = "SELECT ledger.id AS id, name, coverId, ledger.amountType AS amountType, monthStartTime, ledger.fDate AS fDate, ledger.date AS date, ledger.isDelete AS isDelete, ledger.isSync AS isSync, COUNT(bill.uuid) AS size, SUM(bill.search) AS amount  FROM ledger LEFT JOIN bill on ledger.id = bill.ledgerId AND bill.categoryId != 0 AND bill.isExpense = false AND bill.isDelete = false WHERE ledger.isDelete = false";
+    final String _sql = "SELECT ledger.id AS id, name, coverId, ledger.amountType AS amountType, monthStartTime, ledger.fDate AS fDate, ledger.date AS date, ledger.isDelete AS isDelete, ledger.isSync AS isSync, COUNT(bill.uuid) AS size, SUM(bill.search) AS amount  FROM ledger LEFT JOIN bill on ledger.id = bill.ledgerId AND bill.categoryId != 0 AND bill.isExpense = false AND bill.isDelete = false WHERE ledger.isDelete = false GROUP BY ledger.id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
