@@ -81,7 +81,7 @@ class HttpInterceptor: Interceptor {
         newBuilder.addHeader("sys", "2")
         newBuilder.addHeader("channel", Configs.getInstance().decodeString("channel")?:"")
         // header() replaces any Content-Type set earlier on the request.
-        newBuilder.header("Content-Type", if(body?.contentType()?.type?.contains("multipart",false)==true) "multipart/form-data" else "application/json"+" charset=utf-8")
+        newBuilder.header("Content-Type", if(body?.contentType()?.type?.contains("multipart",false)==true) "multipart/form-data" else "application/json"+"; charset=utf-8")
         val newRequest: Request = newBuilder.build()
         try {
             var headers = ""
