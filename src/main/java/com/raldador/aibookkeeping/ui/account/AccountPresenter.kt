@@ -413,12 +413,21 @@ class AccountPresenter : AccountContract.MyPresenter() {
             // earlier file.
             targetFile = getTargetFile(filesDir, name, 1)
             val outputStream = FileOutputStream(targetFile)
-            read = inputStream.read(buffer)
-            while (read != -1) {
-                outputStream.write(buffer, 0, read)
+            try {
                 read = inputStream.read(buffer)
+                while (read != -1) {
+                    outputStream.write(buffer, 0, read)
+                    read = inputStream.read(buffer)
+                }
+                outputStream.flush()
+            } catch (e: IOException) {
+                try {
+                    outputStream.close()
+                } catch (ignored: IOException) {
+                }
+                targetFile.delete()
+                throw e
             }
-            outputStream.flush()
             try {
                 outputStream.close()
             } catch (e: IOException) {
@@ -642,7 +651,9 @@ class AccountPresenter : AccountContract.MyPresenter() {
                 isOk = result.isOk
                 val info = result.info
                 if (info.isNullOrEmpty()) {
-                    mView?.setAllCategoryList(ArrayList())
+                    withContext(Dispatchers.Main) {
+                        mView?.setAllCategoryList(ArrayList())
+                    }
                 } else {
                     val defaultCategoryList = ArrayList<DefaultCategory>()
                     for (defaultCategory in info) {
