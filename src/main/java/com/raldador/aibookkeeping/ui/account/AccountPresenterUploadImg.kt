@@ -38,7 +38,7 @@ internal suspend fun AccountPresenter.uploadImages(
                         val pathIndex =
                             filePathList[index].split("pathIndex:")
                                 .toTypedArray()[1].toInt()
-                        var url = fInfo["f$pathIndex"].asString
+                        var url = fInfo["f$pathIndex"]?.takeUnless { it.isJsonNull }?.asString
                         // With no URL for that file, its local path is kept with a "file:" prefix.
                         if (url == null) {
                             url = "file:" + fileList[pathIndex].path
@@ -88,10 +88,15 @@ internal suspend fun AccountPresenter.uploadImages(
         }
         val newFileList = ArrayList<String>()
         if (newFileList.isEmpty()) {
-            // In this branch the list is built only from fileList, each entry as a "file:" local
-            // path, and the bill is marked unsynced.
-            for (file in fileList) {
-                newFileList.add("file:" + file.path)
+            // In this branch each "pathIndex:" entry becomes a "file:" local path, other entries
+            // are kept as given, and the bill is marked unsynced.
+            for (index in filePathList.indices) {
+                if (filePathList[index].startsWith("pathIndex:")) {
+                    val pathIndex = filePathList[index].split("pathIndex:").toTypedArray()[1].toInt()
+                    newFileList.add("file:" + fileList[pathIndex].path)
+                } else {
+                    newFileList.add(filePathList[index])
+                }
             }
             bill.isSync = false
         }
