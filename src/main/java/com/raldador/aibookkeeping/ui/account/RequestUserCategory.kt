@@ -44,7 +44,9 @@ class RequestUserCategory(
             // category request. Otherwise store the server's lastTime per user for the next
             // search, then save everything gathered.
             if (list == null || list.isEmpty()){
-                if (lastList == null){
+                if (!isOK){
+                    // A failure status is handled below.
+                }else if (lastList == null){
                     presenter.requestCategoryFromService(appDatabase)
                 }else{
                     result.info?.lastTime?.let {
