@@ -112,10 +112,6 @@ class AIRoleSettingActivity : BaseVMActivity<ActivityAiRoleSettingBinding, AIRol
                 finish()
             }
         }
-        vm.errorLD.observe(this) {
-            ToastUtils.show(it.message)
-        }
-
         vm.headLD.observe(this) {
             // Only a successful upload (true) reloads the avatar; false leaves the current image.
             if (it) {
