@@ -28,6 +28,9 @@ import java.math.BigDecimal
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -46,6 +49,8 @@ class AssetDetailActivity :
     private var detailType = 2 // 1 周、2 月、3 年
     private lateinit var intentActivityResultLauncher: ActivityResultLauncher<Intent>
     var datePickerDialog: WeakReference<DatePickerDialog>? = null
+    private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var loadJob: Job? = null
 
     override fun setPresenter(): AssetDetailContract.MyPresenter {
         return AssetDetailPresenter()
@@ -62,7 +67,8 @@ class AssetDetailActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BillReloadEvent) {
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob?.cancel()
+        loadJob = uiScope.launch(Dispatchers.IO) {
             val assets = AssetRepo.getAll()
             val mList: ArrayList<Assets> = ArrayList(assets)
             withContext(Dispatchers.Main) {
@@ -323,6 +329,7 @@ class AssetDetailActivity :
      * events.
      */
     override fun onDestroy() {
+        uiScope.cancel()
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -433,7 +440,8 @@ class AssetDetailActivity :
      */
     private fun presenterDealResult(date: DateBean, detailType: Int) {
         // 如果内部类不加this就代表当前检查是自己协程的，而不是外部类的
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob?.cancel()
+        loadJob = uiScope.launch(Dispatchers.IO) {
             val assets = AssetRepo.getAll()
             val mList: ArrayList<Assets> = ArrayList(assets)
             withContext(Dispatchers.Main) {
