@@ -286,6 +286,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
             holder.binding.countText.text = text
 
             //转账相关
+            holder.binding.accountText.tag = info
             if (info?.categoryId == 0 && (info.categoryName == "内部转账" || info.categoryName == "手续费")) {
                 holder.binding.accountText.visibility = View.VISIBLE
                 dealTransfer(AppDatabase.database, info, holder.binding.accountText)
@@ -590,6 +591,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
 
                 @SuppressLint("SetTextI18n")
                 override fun onComplete(result: ArrayList<Assets>) {
+                    if (accountText.tag !== info) return
                     // If fewer than two assets are found, the account line is cleared rather than
                     // left with stale text.
                     if(result.size > 1)
@@ -679,13 +681,17 @@ class AssetDetailAdapter(private val activity: AppCompatActivity,
                         bill.isSync = true
                         deleteBill(appDatabase,bill,true)
                     }else{
-                        // On a failed post the user still sees the success toast, but no reload
-                        // event is posted and the local row stays as written. An exception shows
-                        // nothing at all.
+                        // On a failed post or an exception the user still sees the success toast
+                        // and the list reloads, while the local row stays as written.
                         ToastUtils.show("删除成功")
+                        EventBus.getDefault().post(BillReloadEvent())
                     }
                 }
             }catch (e:Exception){
+                withContext(Dispatchers.Main) {
+                    ToastUtils.show("删除成功")
+                    EventBus.getDefault().post(BillReloadEvent())
+                }
             }
 
         }
