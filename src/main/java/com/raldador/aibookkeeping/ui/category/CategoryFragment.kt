@@ -150,16 +150,18 @@ class CategoryFragment : BaseFragment<CategoryContract.MyPresenter, CategoryCont
     }
 
     fun setNewCategory(categoryId: Int) {
-        // Indexes mDefaultCategoryList, the unfiltered list, not the adapter's filtered
-        // defaultCategoryList.
-        for ((index, category) in mDefaultCategoryList.withIndex()) {
+        // Indexes the same filtered list that the adapter shows as defaultCategoryList.
+        val categoryList = mDefaultCategoryList.filter {
+            it.isShow && ((type == 0 && it.isExpense) || (type == 1 && !it.isExpense))
+        }
+        for ((index, category) in categoryList.withIndex()) {
             if (category.id == categoryId) {
                 adapter?.selectedNum = index
             }
         }
         val categoryAdapter = adapter
-        if (categoryAdapter != null && categoryAdapter.selectedNum < mDefaultCategoryList.size) {
-            setSelectedCategory(mDefaultCategoryList[categoryAdapter.selectedNum])
+        if (categoryAdapter != null && categoryAdapter.selectedNum < categoryList.size && categoryAdapter.selectedNum >= 0) {
+            setSelectedCategory(categoryList[categoryAdapter.selectedNum])
         }
         adapter?.notifyDataSetChanged()
     }
