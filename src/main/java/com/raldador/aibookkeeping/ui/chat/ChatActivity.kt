@@ -47,6 +47,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
      */
     private var delBillDialog: WeakReference<ConfirmDialog>? = null
     var chooseAssetsDialog: WeakReference<ChooseAssetsDialog>? = null
+    private var loadingAssetsDialog = false
     private var commentDialog: WeakReference<CommentDialog>? = null
 
     override fun initViews() {
@@ -227,14 +228,19 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
 
     private fun showChooseAssetsDialog() {
         val dialog = chooseAssetsDialog?.get()
-        if (dialog?.isShowing == true) {
+        if (dialog?.isShowing == true || loadingAssetsDialog) {
             return
         }
+        loadingAssetsDialog = true
 
         // Asset data is read on IO, then the dialog is built and shown back on Main.
         CoroutineScope(Dispatchers.Main).launch {
-            val mutablePair = withContext(Dispatchers.IO) {
-                vm.getAssetDataForDialog()
+            val mutablePair = try {
+                withContext(Dispatchers.IO) {
+                    vm.getAssetDataForDialog()
+                }
+            } finally {
+                loadingAssetsDialog = false
             }
             val list = mutablePair.first
             val asset = mutablePair.second
