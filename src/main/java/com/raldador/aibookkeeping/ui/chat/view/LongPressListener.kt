@@ -70,6 +70,13 @@ abstract class LongPressListener(private val longPressMS: Long = 300) : View.OnT
                 mIsLongPress = false
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                mJob?.cancel()
+                onCancel()
+                mIsTouchInside = false
+                mIsLongPress = false
+            }
+
             MotionEvent.ACTION_MOVE -> {
                 if (mIsLongPress) {
                     val isInside = isTouchingView(v, event)
