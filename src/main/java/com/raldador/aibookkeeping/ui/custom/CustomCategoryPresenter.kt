@@ -83,10 +83,12 @@ class CustomCategoryPresenter : CustomCategoryContract.MyPresenter() {
                         mView?.setCustomList(customList)
                     }
                 } else {
-                    if (LoginHelper.isNeedReLogin(response.status)) {
-                        mView?.loginExpire()
-                    } else {
-                        response.msg?.let { mView?.showSnackBar(0, it) }
+                    withContext(Dispatchers.Main) {
+                        if (LoginHelper.isNeedReLogin(response.status)) {
+                            mView?.loginExpire()
+                        } else {
+                            response.msg?.let { mView?.showSnackBar(0, it) }
+                        }
                     }
                 }
             } catch (e: java.lang.Exception) {
