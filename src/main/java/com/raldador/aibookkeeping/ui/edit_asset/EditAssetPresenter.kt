@@ -119,6 +119,10 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
                     }
                 }
             } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    assets.isSync = false
+                    saveAssets(assets, editType, appDatabase, true)
+                }
             }
         }
     }
@@ -182,6 +186,10 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
                     }
                 }
             } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    bill.isSync = false
+                    saveBill(assets, bill, editType, appDatabase, true)
+                }
             }
         }
     }
@@ -370,6 +378,12 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
                     }
                 }
             } catch (exception: Exception) {
+                withContext(Dispatchers.Main) {
+                    for (bill in billList) {
+                        bill.isSync = false
+                    }
+                    saveBillList(appDatabase, billList, true)
+                }
             }
         }
     }
