@@ -61,7 +61,7 @@ class FileReceiveVM : BaseViewModel() {
                     toast(ret.msg)
                 }
             } catch (e: Exception) {
-                // ignored
+                toast("上传失败，请重试")
             }
         }, { })
     }
