@@ -23,6 +23,8 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainVM>() {
 
     private var gotoType = 0
 
+    private var pageCallbackRegistered = false
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
@@ -76,13 +78,14 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainVM>() {
         // Pages more than two away from the current one may be destroyed.
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.adapter = HomeFragmentAdapter(this, fragmentList)
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        if (!pageCallbackRegistered) binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 binding.llBottomBar.changeBar(position)
                 sendEventTrack(position)
             }
         })
+        pageCallbackRegistered = true
         binding.llBottomBar.changeBar(0)
         initListener()
         jumpPage()
