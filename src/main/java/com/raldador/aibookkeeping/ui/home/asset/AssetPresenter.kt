@@ -30,9 +30,10 @@ class AssetPresenter : AssetContract.MyPresenter() {
             mView?.setDefault()
         } else {
             for (data in result) {
-                if (data.isDelete != true) {
-                    list.add(data)
+                if (data.isDelete == true) {
+                    continue
                 }
+                list.add(data)
 
                 val amount = Utils.toRMBString(data.amount, data.amountType)
                 assets_number = Utils.addSameCurrency(assets_number, amount)
