@@ -45,10 +45,12 @@ class AssetsAdapter(val activity: Activity, private val assetFragment: AssetFrag
     val TYPE_EMPTY = 3
 
     fun onItemMove(fromPosition: Int, toPosition: Int) {
-        // A move whose index is at or past the list size is ignored, so the swap cannot go out of
-        // bounds.
-        if (fromPosition >= assetsList.size || toPosition >= assetsList.size) return
-        Collections.swap(assetsList, fromPosition, toPosition)
+        // Adapter positions are converted to list indices, because the title row takes position 0.
+        // A move whose index falls outside the list is ignored, so the swap cannot go out of bounds.
+        val from = fromPosition - 1
+        val to = toPosition - 1
+        if (from < 0 || to < 0 || from >= assetsList.size || to >= assetsList.size) return
+        Collections.swap(assetsList, from, to)
         notifyItemMoved(fromPosition, toPosition)
     }
 
