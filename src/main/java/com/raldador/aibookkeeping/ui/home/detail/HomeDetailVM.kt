@@ -156,6 +156,7 @@ class HomeDetailVM : BaseViewModel() {
                 deleteBill(appDatabase, bill, true)
             } else {
                 ToastUtils.show("删除成功")
+                EventBus.getDefault().post(BillReloadEvent())
             }
         }
     }
@@ -194,12 +195,10 @@ class HomeDetailVM : BaseViewModel() {
     private fun syncUserBill(editBillList: ArrayList<Bill>, appDatabase: AppDatabase) {
         launch {
             val isSuccess = BillRepo.postListServer(editBillList)
-            if (!isSuccess) {
-                for (bill in editBillList) {
-                    bill.isSync = false
-                }
-                updateBillList(appDatabase, editBillList, true)
+            for (bill in editBillList) {
+                bill.isSync = isSuccess
             }
+            updateBillList(appDatabase, editBillList, true)
         }
     }
 
