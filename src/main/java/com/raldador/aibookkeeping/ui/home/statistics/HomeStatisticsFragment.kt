@@ -69,7 +69,7 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
     }
 
     private fun initLiveData() {
-        vm.topDataLD.observe(this) { ui ->
+        vm.topDataLD.observe(viewLifecycleOwner) { ui ->
             binding.tvExpendOrIncome.text = ui.expendOrIncomeTip
             binding.tvTotalTip.text = ui.titleTip
             binding.tvTotal.text = ui.titleNumber
@@ -100,12 +100,12 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
             }
         }
 
-        vm.pieDataLD.observe(this) { ui ->
+        vm.pieDataLD.observe(viewLifecycleOwner) { ui ->
 
             refreshViewTopAndPieBlock(ui)
         }
 
-        vm.everyDayChartLD.observe(this) { data ->
+        vm.everyDayChartLD.observe(viewLifecycleOwner) { data ->
             if (data == null) {
                 binding.llEveryDay.visibility = View.GONE
                 return@observe
@@ -118,7 +118,7 @@ class HomeStatisticsFragment : BaseVMFragment<FragmentHomeStatisticsBinding, Hom
             binding.chartEveryDay.setColumnList(xList, yList, isExpenditure)
         }
 
-        vm.monthChartLD.observe(this) { data ->
+        vm.monthChartLD.observe(viewLifecycleOwner) { data ->
             val (xList, dataList) = data
             binding.chartMonth.setColumnList(xList, dataList)
         }
