@@ -471,11 +471,11 @@ class BillHistoryChartView @JvmOverloads constructor(
 
     private fun setupBottomDateArray() {
         try {
-            val lastIndex = columnList.lastIndex
+            val lastIndex = columnSize - 1
             var cur = bottomDateArray.lastIndex
             while (cur >= 0) {
                 val item = columnList.getOrElse(
-                    lastIndex - (bottomDateArray.lastIndex - cur) * 5 - if (cur == 0) 1 else 0
+                    lastIndex - (bottomDateArray.lastIndex - cur) * 5
                 ) { ColumnItem() }
 
                 bottomDateArray[cur] = item.date
