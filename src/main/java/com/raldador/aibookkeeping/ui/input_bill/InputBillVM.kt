@@ -334,9 +334,6 @@ class InputBillVM : BaseViewModel() {
                     }
                 }
             }
-            withContext(Dispatchers.Main) {
-                refreshBillList(resetBillLedger = false)
-            }
             // Bills still flagged are matched by their name cut to 4 characters against the
             // categories from this pass. sureInput then re-checks them, so any left unmatched
             // prompt again.
@@ -365,6 +362,7 @@ class InputBillVM : BaseViewModel() {
                     }
                 }
                 withContext(Dispatchers.Main) {
+                    refreshBillList(resetBillLedger = false)
                     sureInput(
                         fileInfo, selectedList
                     )
@@ -379,6 +377,7 @@ class InputBillVM : BaseViewModel() {
                     }
                 }
                 withContext(Dispatchers.Main) {
+                    refreshBillList(resetBillLedger = false)
                     inputCategoryLD.value = InputCategory(
                         selectedList, input, 1
                     )
