@@ -30,7 +30,7 @@ class PersonalVM: BaseViewModel() {
     val userImg:String?
         get() = LoginCache.getUser()?.headImage
     val visitorId:String
-        get() = LoginCache.getUser()?.nickId.toString()
+        get() = LoginCache.getUser()?.nickId?.toString() ?: ""
     private val mApi by lazy { HttpMethods.api }
 
     fun refreshLoginInfo() {
@@ -40,8 +40,8 @@ class PersonalVM: BaseViewModel() {
     }
 
     fun checkUserInfo(text: Editable?) {
-        // Null or empty input is ignored rather than clearing the name.
-        if(text.isNullOrEmpty()) {
+        // Null, empty or blank input is ignored rather than clearing the name.
+        if(text.isNullOrBlank()) {
             return
         }
 
