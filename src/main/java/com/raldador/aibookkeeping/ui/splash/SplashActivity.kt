@@ -27,6 +27,8 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>(){
     }
 
     private fun initLiveData(){
+        if (liveDataInited) return
+        liveDataInited = true
         vm.showPrivacyLD.observe(this) {
             startActivity(Intent(this,PrivacyActivity::class.java))
         }
@@ -53,6 +55,7 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>(){
         initLiveData()
     }
 
+    private var liveDataInited = false
     private var isReceiveFile = false
     private var isShare = false
     private var file: File? = null
@@ -60,6 +63,11 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>(){
     private var fileSize: Long = 0
 
     private fun readFileFromShare(intent: Intent?) {
+        isReceiveFile = false
+        isShare = false
+        file = null
+        fileName = null
+        fileSize = 0
         if (intent?.scheme == "aibook") {
             isShare = true
         } else {
@@ -80,15 +88,19 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>(){
         val cursor =
             contentResolver.query(selectedVideoUri, filePathColumn, null, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                val columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
-                if (columnIndex > -1) {
-                    filePath = cursor.getString(columnIndex)
-                } else {
-                    fileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
+            try {
+                if (cursor.moveToFirst()) {
+                    val columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    if (columnIndex > -1) {
+                        filePath = cursor.getString(columnIndex)
+                    } else {
+                        fileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
+                    }
                 }
+            } catch (_: Exception) {
+            } finally {
+                cursor.close()
             }
-            cursor.close()
         }
         val aa=if(TextUtils.isEmpty(fileName) && filePath!=null){
             File(filePath).name
@@ -133,7 +145,7 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>(){
                 inputStream = contentResolver.openInputStream(uri)
                 fileSize = inputStream?.available()?.toLong()?:0
                 file = createTemporalFileFrom(inputStream, fileName ?: System.currentTimeMillis().toString()+".csv")
-                if (fileSize <= 0) {
+                if (file != null) {
                     fileSize = file?.length()?:0
                 }
                 filePath = file?.path
@@ -160,14 +172,17 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>(){
             LogUtil.d("testInput", msg = "fileName1====="+fileName+"======="+fileName1.first+"====="+fileName1.second)
             targetFile=getTargetFile(fileName1.first,0,fileName1.second)
             val outputStream: OutputStream = FileOutputStream(targetFile)
-            while (inputStream.read(buffer).also { read = it } != -1) {
-                outputStream.write(buffer, 0, read)
-            }
-            outputStream.flush()
             try {
-                outputStream.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
+                while (inputStream.read(buffer).also { read = it } != -1) {
+                    outputStream.write(buffer, 0, read)
+                }
+                outputStream.flush()
+            } finally {
+                try {
+                    outputStream.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
         return targetFile
