@@ -389,6 +389,8 @@ class AssetsTest {
         TestSupport.waitUntil { again.text(R.id.secondAssetName) == "信用卡" }
         assertEquals("还信用卡", again.findViewById<EditText>(R.id.remarkText).text.toString())
         again.findViewById<View>(R.id.firstTransferText).performClick()
+        dialog(again) // the keypad opens on the stored 50.00, written plainly
+        assertEquals("50", again.findViewById<EditText>(R.id.firstTransferAmount).text.toString())
         keypad(again, "60")
         again.findViewById<View>(R.id.transferText).performClick()
         TestSupport.waitUntil { again.isFinishing }

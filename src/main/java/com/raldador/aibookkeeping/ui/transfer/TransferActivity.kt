@@ -29,6 +29,7 @@ import java.math.RoundingMode
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,6 +54,8 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
      * 当前是编辑第一行还是第二行
      */
     private var mEditFlag: Int = EDIT_FLAG_NONE
+
+    private var loadAssetsJob: Job? = null
 
     /**
      * With no asset chosen, the system currency symbol is used.
@@ -111,6 +114,11 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
             val tm = firstAmount
             firstAmount = secondAmount
             secondAmount = tm
+            mEditFlag = when (mEditFlag) {
+                EDIT_FLAG_FIRST -> EDIT_FLAG_SECOND
+                EDIT_FLAG_SECOND -> EDIT_FLAG_FIRST
+                else -> mEditFlag
+            }
             setAssetsUi()
         }
 
@@ -199,7 +207,7 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
         if (datePickerDialog?.get()?.isShowing == true) return
 
         // The asset list is read on the IO dispatcher, and the dialog is built and shown on Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        loadAssetsJob = CoroutineScope(Dispatchers.Main).launch {
             val assetsList = withContext(Dispatchers.IO) {
                 ArrayList(AssetRepo.getAll())
             }
@@ -275,8 +283,8 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
         // The commission is passed as stored.
         args.putString(
             "amount", when (type) {
-            0 -> firstAmount.stripTrailingZeros().toString()
-            1 -> secondAmount.stripTrailingZeros().toString()
+            0 -> firstAmount.stripTrailingZeros().toPlainString()
+            1 -> secondAmount.stripTrailingZeros().toPlainString()
             else -> commissionAmount.toString()
         })
         // The keyboard does not accept negative input.
@@ -471,6 +479,11 @@ class TransferActivity : BasePresenterActivity<TransferContract.MyPresenter, Tra
 
     override fun setPresenter(): TransferContract.MyPresenter {
         return TransferPresenter()
+    }
+
+    override fun onDestroy() {
+        loadAssetsJob?.cancel()
+        super.onDestroy()
     }
 
     /**
