@@ -188,7 +188,13 @@ class TransferPresenter : TransferContract.MyPresenter() {
                     }
                 }
             }catch (e:Exception){
-                // upload errors are ignored
+                // on an upload error the bills are saved as not synced
+                withContext(Dispatchers.Main) {
+                    result.forEach {
+                        it.isSync = false
+                    }
+                    saveBillList(database,result,true)
+                }
             }
 
         }
@@ -207,8 +213,8 @@ class TransferPresenter : TransferContract.MyPresenter() {
     }
 
     override fun dealTransfer(database: AppDatabase, bill: Bill) {
-        DatabaseHelper<ArrayList<Assets>>().doDatabaseTask(database, object : DatabaseListener<ArrayList<Assets>> {
-            override fun startTask(appDatabase: AppDatabase): ArrayList<Assets> {
+        DatabaseHelper<ArrayList<Assets?>>().doDatabaseTask(database, object : DatabaseListener<ArrayList<Assets?>> {
+            override fun startTask(appDatabase: AppDatabase): ArrayList<Assets?> {
                 val correlation = bill.correlation
                 // Cleared first so that bills from a previously opened transfer never supply UUIDs
                 // to the next save.
@@ -229,19 +235,17 @@ class TransferPresenter : TransferContract.MyPresenter() {
                 }catch (e:Exception){
                     // malformed correlation: no linked bills
                 }
-                val assetsList = arrayListOf<Assets>()
-                // The assets keep the bill order: out, in, fee. A missing asset shifts the later
-                // ones forward.
+                val assetsList = arrayListOf<Assets?>()
+                // The assets keep the bill order: out, in, fee. A missing asset leaves a null in
+                // its slot.
                 mBillList.forEach {
                     val assets = appDatabase.assetsDao().queryAssetsById(it.assetsId)
-                    if (assets != null){
-                        assetsList.add(assets)
-                    }
+                    assetsList.add(assets)
                 }
                 return assetsList
             }
 
-            override fun onComplete(result: ArrayList<Assets>) {
+            override fun onComplete(result: ArrayList<Assets?>) {
                 val first = if (result.size > 0){
                     result[0]
                 }else{
