@@ -141,7 +141,7 @@ class TransferDetailActivity :
         binding.commissionAmount.text = if(commissionBill != null){
             "$toSymbol${Utils.formatNumber(BigDecimal(commissionBill.search?: "0"))}"
         }else{ "${fromSymbol}0" }
-        if(myBill?.remark?.isEmpty() == true){
+        if(myBill?.remark.isNullOrEmpty()){
             binding.remarkText.setTextColor(ContextCompat.getColor(this@TransferDetailActivity,R.color.color_grey5))
             binding.remarkText.text = "暂无备注内容呦~"
         }else{
