@@ -109,7 +109,11 @@ class TransferDetailPresenter : TransferDetailContract.MyPresenter() {
                     deleteBill(appDatabase, billList, true)
                 }
             } catch (e: Exception) {
-                // ignore
+                for (bill in billList) {
+                    bill.isSync = false
+                }
+
+                deleteBill(appDatabase, billList, true)
             }
         }
     }
