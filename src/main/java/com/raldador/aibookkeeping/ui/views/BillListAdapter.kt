@@ -142,6 +142,7 @@ class BillListAdapter(
             }
             // Transfer and fee rows with categoryId 0 take their account text from the related
             // bills. It is filled in later by an async lookup, not during this bind.
+            holder.binding.accountText.tag = bill
             if (bill.categoryId == 0 && (bill.categoryName == "内部转账" || bill.categoryName == "手续费")) {
                 holder.binding.accountText.visibility = View.VISIBLE
                 val appDatabase = AppDatabase.getDatabase()
@@ -224,6 +225,7 @@ class BillListAdapter(
                 }
 
                 override fun onComplete(result: ArrayList<Assets>) {
+                    if (textView.tag !== bill) return
                     // 更新UI显示转账信息
                     if (result.size > 1) {
                         // Needs at least two assets. The first is shown as the outgoing account
