@@ -293,6 +293,10 @@ class AssetsTest {
         TestSupport.waitUntil { top(detail).text(R.id.expensesText) == "￥10.00" }
         assertEquals("${lastMonth[Calendar.MONTH] + 1}月", detail.text(R.id.tv_time_month))
         assertEquals("￥0.00", top(detail).text(R.id.incomeText))
+        // The period picker opens on the months, with the tab to the years.
+        detail.findViewById<View>(R.id.tv_time_month).performClick()
+        assertEquals(View.VISIBLE, dialog(detail).findViewById<View>(R.id.yearText).visibility)
+        dialog(detail).dismiss()
         detail.findViewById<View>(R.id.yearTitle).performClick()
         val yearExpense = if (lastMonth[Calendar.YEAR] == now[Calendar.YEAR]) "￥40.00" else "￥10.00"
         TestSupport.waitUntil { top(detail).text(R.id.expensesText) == yearExpense }

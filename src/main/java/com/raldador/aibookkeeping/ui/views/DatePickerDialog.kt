@@ -311,7 +311,6 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
 
     private fun bindingMonthAdapter() {
         binding.yearText.visibility = if (isShowYear) View.VISIBLE else View.GONE
-        binding.yearText.visibility = View.GONE
         binding.month.visibility = View.GONE
         binding.dayViewPager.visibility = View.GONE
         binding.weekLayout.visibility = View.GONE
