@@ -115,9 +115,9 @@ class DayAdapter(
             // selected.
             holder.binding.dayText.background = null
             // This is the grid row of the selected day, with the title row counted as 0. Example:
-            // weekOfMonthBegin 3, day 10 gives (10 + 2) / 7 + 1 = 2, so positions 14-20 are
+            // weekOfMonthBegin 3, day 10 gives (10 + 3 + 5) / 7 = 2, so positions 14-20 are
             // highlighted; day 10 sits at 18.
-            val weekNum = (date.day + weekOfMonthBegin - 1) / 7 + 1
+            val weekNum = (date.day + weekOfMonthBegin + 5) / 7
             if (isWeek && year == date.year && month == date.month
                 && position >= weekNum * 7 && position < (weekNum + 1) * 7
             ) {
