@@ -197,7 +197,7 @@ class LineStatisticsView @JvmOverloads constructor(
 
         canvas?.drawPath(quadLinePath, quadPaint)
 
-        for (i in 0 until pointXList.size) {
+        for (i in 0 until minOf(pointXList.size, itemList.size)) {
             val x = pointXList[i]
             if (!TextUtils.isEmpty(itemList[i].text)) {
                 canvas?.drawCircle(x, (baseY - getPointY(-1)), circleRadio.toFloat(), circleStrokePaint)
