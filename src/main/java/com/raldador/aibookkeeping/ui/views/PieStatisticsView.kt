@@ -301,13 +301,13 @@ class PieStatisticsView @JvmOverloads constructor(
                                     + "..." + categoryName.substring(categoryName.length - 4, categoryName.length))
                         }
                         val rect = Rect()
-                        textPaint.getTextBounds(categoryName, 0, categoryName.length, rect)
+                        partTipPaint.getTextBounds(categoryName, 0, categoryName.length, rect)
                         // categoryPercent is a fraction, so 0.12345 becomes "12.35%".
                         val percentStr =
                                 (item.categoryPercent * 100.toBigDecimal()).setScale(2, RoundingMode.HALF_UP)
                                         .toString() + "%"
                         val rect1 = Rect()
-                        amountPaint.getTextBounds(percentStr, 0, percentStr.length, rect1)
+                        partTipPaint.getTextBounds(percentStr, 0, percentStr.length, rect1)
                         val tipEndX: Float
                         // Labels on the left start at the left padding. Labels on the right end at
                         // the right padding.
