@@ -6,8 +6,10 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -211,9 +213,11 @@ class WidgetActivity : BaseVMActivity<ActivityWidgetBinding, WidgetVM>() {
         dialog.listener = object : WidgetCourseDialog.ClickListener {
             override fun clickSure() {
                 (widgetCourseDialog?.get())?.dismiss()
-                // Sends the user to the launcher to add the widget by hand.
-                val i = Intent(Intent.ACTION_MAIN)
-                i.addCategory(Intent.CATEGORY_HOME)
+                // Sends the user to this app's system settings page to grant the permission.
+                val i = Intent(
+                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", packageName, null)
+                )
                 i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 dialog.startActivity(i)
             }
