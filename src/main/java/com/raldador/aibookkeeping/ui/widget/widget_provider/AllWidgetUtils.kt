@@ -13,6 +13,7 @@ import android.widget.RemoteViews
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 
@@ -55,6 +56,16 @@ class AllWidgetUtils : LifecycleOwner {
         lifecycleRegistry = LifecycleRegistry(this)
     }
 
+    companion object {
+        // Last owner observing each LiveData, so its observers are dropped before a new one is added.
+        private val lastOwners = HashMap<LiveData<*>, LifecycleOwner>()
+    }
+
+    private fun <T> observeLatest(liveData: LiveData<T>, observer: Observer<T>) {
+        lastOwners.put(liveData, this)?.let { liveData.removeObservers(it) }
+        liveData.observe(this, observer)
+    }
+
 
     /**
      * 趋势widget
@@ -64,7 +75,7 @@ class AllWidgetUtils : LifecycleOwner {
         // With privacy agreed, the view is redrawn whenever the 30-day list changes, and
         // refreshBillList asks for new data.
         if (Configs.instance.decodeBool("isAgreePrivacy", false)) {
-            WidgetService.expendList30DayLD.observe(this, Observer {
+            observeLatest(WidgetService.expendList30DayLD, Observer {
                 updateStaticViewTrendMiddle(context)
             })
             WidgetService.refreshBillList()
@@ -118,7 +129,7 @@ class AllWidgetUtils : LifecycleOwner {
     fun updateWidgetTrendSmall(context: Context, isRequest: Boolean = false) {
         LogUtil.d(msg = "TrendSmallService   updateWidget")
         if (Configs.instance.decodeBool("isAgreePrivacy", false)) {
-            WidgetService.incomeLD.observe(this, Observer {
+            observeLatest(WidgetService.incomeLD, Observer {
                 updateStaticViewTrendSmall(context)
             })
             WidgetService.refreshBillList()
@@ -156,7 +167,7 @@ class AllWidgetUtils : LifecycleOwner {
     fun updateWidgetExpensesSmall(context: Context, request: Boolean) {
         LogUtil.d(msg = "ExpensesSmallService   updateWidget")
         if (Configs.instance.decodeBool("isAgreePrivacy", false)) {
-            WidgetService.dayExpenseLD.observe(this, Observer {
+            observeLatest(WidgetService.dayExpenseLD, Observer {
                 updateStaticViewExpensesSmall(context)
 
             })
