@@ -108,6 +108,7 @@ class ExpensesSmallService : LifecycleService() {
 					// The bill list is refreshed only after privacy is accepted. The view is redrawn
 					// on every tick either way.
 					if (Configs.getInstance().decodeBool("isAgreePrivacy", false)) {
+						WidgetService.dayExpenseLD.removeObservers(this@ExpensesSmallService)
 						WidgetService.dayExpenseLD.observe(this@ExpensesSmallService) {
 							updateStaticView(this@ExpensesSmallService)
 						}
