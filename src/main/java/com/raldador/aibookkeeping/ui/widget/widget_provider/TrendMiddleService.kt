@@ -158,6 +158,7 @@ class TrendMiddleService : LifecycleService() {
                 // The timer ticks on its own thread; LiveData may only be observed on the main thread.
                 Handler(Looper.getMainLooper()).post {
                     if (Configs.instance.decodeBool("isAgreePrivacy", false)) {
+                        WidgetService.expendList30DayLD.removeObservers(this@TrendMiddleService)
                         WidgetService.expendList30DayLD.observe(this@TrendMiddleService) {
                             updateStaticView(this@TrendMiddleService)
                         }
