@@ -108,6 +108,7 @@ class TrendSmallService : LifecycleService() {
                     // Bill data is loaded only after privacy consent. Without consent only the
                     // placeholder is drawn.
                     if (Configs.getInstance().decodeBool("isAgreePrivacy", false)) {
+                        WidgetService.incomeLD.removeObservers(this@TrendSmallService)
                         WidgetService.incomeLD.observe(this@TrendSmallService) {
                             updateStaticView(this@TrendSmallService)
                         }
