@@ -101,11 +101,15 @@ object AppBizInitHelper {
 
             //请求ai特殊名称信息
             async{
-                val result = HttpMethods.api.getBotInfo()
-                val info = result.info
-                // Bot info is cached only on an ok response. Otherwise the existing cache is kept.
-                if(result.isOk){
-                    AIRoleInfoCache.saveBotInfo(info)
+                try {
+                    val result = HttpMethods.api.getBotInfo()
+                    val info = result.info
+                    // Bot info is cached only on an ok response. Otherwise the existing cache is kept.
+                    if(result.isOk){
+                        AIRoleInfoCache.saveBotInfo(info)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
