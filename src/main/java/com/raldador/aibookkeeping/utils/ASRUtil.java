@@ -321,6 +321,7 @@ public class ASRUtil {
         recordHandler = new Handler();
         recordRunnable = () -> {
             recordIsRunning = true;
+            finalResult = "";
 
             {
                 Log.i("SpeechTag", "配置启动参数.");
