@@ -73,12 +73,12 @@ object FileUtil {
         } else if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
             val p = arrayOf(MediaStore.Images.Media.DATA)
             val cursor = context.contentResolver.query(uri, p, null, null, null)
-            if (cursor != null) {
-                if (cursor.moveToFirst()) {
+            cursor?.use {
+                val index = it.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (index >= 0 && it.moveToFirst()) {
                     path =
-                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+                        it.getString(index)
                 }
-                cursor.close()
             }
 
             // An empty or null DATA value falls back to a query with every column.
