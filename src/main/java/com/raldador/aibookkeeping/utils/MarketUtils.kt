@@ -44,7 +44,7 @@ object MarketUtils {
                 } else if (isCheckBaiduOrYYB(mContext, "com.tencent.android.qqdownloader")) {
                     startMarket(mContext, packageName, "com.tencent.android.qqdownloader")
                 } else {
-                    // Reached with an empty store name, which goes to setPackage unchanged.
+                    // Reached with an empty store name, so no store is pinned and the system picks one.
                     startMarket(mContext, packageName, marketPackageName)
                 }
             } else {
@@ -111,7 +111,7 @@ object MarketUtils {
      */
     private fun startMarket(mContext: Context, packageName: String, marketPackageName: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(schemaUrl + packageName))
-        intent.setPackage(marketPackageName)
+        if (!TextUtils.isEmpty(marketPackageName)) intent.setPackage(marketPackageName)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         mContext.startActivity(intent)
     }
