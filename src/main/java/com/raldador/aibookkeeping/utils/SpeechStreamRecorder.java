@@ -55,6 +55,7 @@ public class SpeechStreamRecorder {
         if (mRunning) {
             return true;
         }
+        Stop();
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
             return false;
@@ -102,6 +103,7 @@ public class SpeechStreamRecorder {
                     }
                 } else if (len < 0) {
                     Log.e(TAG, "AudioRecord read error: " + len);
+                    mRunning = false;
                     break;
                 }
             }
