@@ -190,8 +190,8 @@ open class HorizontalSpringLayout : FrameLayout, NestedScrollingParent {
                     target.translationX = left
                     consumed[0] = dx
                 } else {
+                    consumed[0] = target.translationX.toInt()
                     target.translationX = 0f
-                    consumed[0] = kotlin.math.abs(left).toInt()
                 }
 
                 onOutOfBounds?.invoke(target.translationX)
@@ -203,8 +203,8 @@ open class HorizontalSpringLayout : FrameLayout, NestedScrollingParent {
                     target.translationX = left
                     consumed[0] = dx
                 } else {
+                    consumed[0] = target.translationX.toInt()
                     target.translationX = 0f
-                    consumed[0] = kotlin.math.abs(left).toInt()
                 }
 
                 onOutOfBounds?.invoke(target.translationX)
@@ -274,6 +274,7 @@ open class HorizontalSpringLayout : FrameLayout, NestedScrollingParent {
         // A new touch stops the running animation so the finger catches the child where it is.
         if (ev?.action == MotionEvent.ACTION_DOWN) {
             childView?.animate()?.apply {
+                setListener(null)
                 cancel()
             }
         }
