@@ -24,8 +24,8 @@ class SpringLayout : ViewGroup, NestedScrollingParent {
     var refreshView: SpringRefreshView? = null
         set(value) {
             field?.let { removeView(it.view) }
+            field = value
             if (value != null) {
-                field = value
                 addView(value.view)
             }
         }
@@ -270,7 +270,7 @@ class SpringLayout : ViewGroup, NestedScrollingParent {
             } else {
                 target.translationY = 0f
                 refreshView?.view?.translationY = 0f
-                consumed[1] = Math.abs(result).toInt()
+                consumed[1] = (dy + result).toInt()
             }
             onOutOfBounds?.invoke(target.translationY)
             if (target.translationY >= 0) {
@@ -286,7 +286,7 @@ class SpringLayout : ViewGroup, NestedScrollingParent {
             } else {
                 target.translationY = 0f
                 refreshView?.view?.translationY = 0f
-                consumed[1] = Math.abs(result).toInt()
+                consumed[1] = (dy + result).toInt()
             }
             onOutOfBounds?.invoke(target.translationY)
             if (target.translationY >= 0) {
