@@ -127,26 +127,26 @@ class HomeDetailFragment :
     }
 
     private fun initLiveDate() {
-        vm.dateLD.observe(this) { d ->
+        vm.dateLD.observe(viewLifecycleOwner) { d ->
             val ym = d.first
             val md = d.second
             binding.tvTimeMonth.text = md
             binding.tvTimeYear.text = ym
         }
 
-        vm.incomeLD.observe(this) { v ->
+        vm.incomeLD.observe(viewLifecycleOwner) { v ->
             refreshIncome(v)
         }
 
-        vm.expendLD.observe(this) { v ->
+        vm.expendLD.observe(viewLifecycleOwner) { v ->
             refreshExpend(v)
         }
 
-        vm.balanceLD.observe(this) { v ->
+        vm.balanceLD.observe(viewLifecycleOwner) { v ->
             refreshBalance(v)
         }
 
-        vm.billListLD.observe(this) { list ->
+        vm.billListLD.observe(viewLifecycleOwner) { list ->
             when (mLoadState) {
                 1 -> {
                     // A delay of 0 closes the header at once, without the default delay.
@@ -161,7 +161,7 @@ class HomeDetailFragment :
             mAdapter?.notifyDataSetChanged()
         }
 
-        vm.scrollToPosLD.observe(this) { pos ->
+        vm.scrollToPosLD.observe(viewLifecycleOwner) { pos ->
             if (mLoadState == 2) {
                 binding.recyclerView.scrollToPosition(pos)
             }
