@@ -75,8 +75,7 @@ class CancelAccountVM : BaseViewModel() {
                 // Read before the login keys are removed below, since these values are shown on
                 // the result page.
                 val nickName = LoginCache.getUser()?.nickName.orEmpty()
-                // If there is no user, this gives the text "null", not an empty string.
-                val nickId = LoginCache.getUser()?.nickId.toString()
+                val nickId = LoginCache.getUser()?.nickId?.toString() ?: ""
                 val arr = arrayOf(
                     "userId",
                     "token",
