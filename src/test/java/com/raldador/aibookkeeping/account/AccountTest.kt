@@ -76,7 +76,6 @@ class AccountTest {
         Configs.instance.encode("umid", "account-" + UUID.randomUUID()) // this device's UMeng id
     }
 
-    // Job 6
     @Test
     fun expiredTokenOpensTokenExpireAndVisitorLogsInAgain() {
         startApp()
@@ -91,7 +90,6 @@ class AccountTest {
         assertEquals(userId, LoginCache.getId())
     }
 
-    // Job 7
     @Test
     fun visitorBindsWeChatFromLoginPageOnlyWithAgreementTicked() {
         installWeChat()
@@ -110,7 +108,6 @@ class AccountTest {
         assertEquals(visitorId, LoginCache.getId())
     }
 
-    // Job 8
     @Test
     fun bindingAWeChatUsedByAnotherAccountOffersToLogIntoIt() {
         installWeChat()
@@ -131,7 +128,6 @@ class AccountTest {
         assertTrue(LoginCache.isWXBind())
     }
 
-    // Job 9
     @Test
     fun qqLoginFromBindingErrorReportsThatQQIsMissing() {
         val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
@@ -145,7 +141,6 @@ class AccountTest {
         assertEquals(userId, LoginCache.getId())
     }
 
-    // Job 56
     @Test
     fun mineTabShowsVisitorIdBookkeepingDaysAndBillCount() {
         startApp()
@@ -161,7 +156,6 @@ class AccountTest {
         assertEquals("2", text(mine, R.id.dayText))
     }
 
-    // Job 57
     @Test
     fun shareFromMineGoesToWeChat() {
         val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
@@ -172,7 +166,6 @@ class AccountTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://cdn.app.example/ftp/download/aishare_1.html"))
     }
 
-    // Job 58
     @Test
     fun personalPageSavesAnEditedNickname() {
         installWeChat()
@@ -188,7 +181,6 @@ class AccountTest {
         assertEquals("小明", again.nickName)
     }
 
-    // Job 59
     @Test
     fun personalPageUploadsAPickedAvatar() {
         installWeChat()
@@ -208,7 +200,6 @@ class AccountTest {
         assertEquals(photo.readBytes().toList(), served.toList())
     }
 
-    // Job 60
     @Test
     fun personalPageBindsWeChatToAQQAccount() {
         installWeChat()
@@ -232,7 +223,6 @@ class AccountTest {
         assertEquals(View.GONE, personal.get().findViewById<View>(R.id.text1).visibility)
     }
 
-    // Job 61
     @Test
     fun logOutClearsTheLoginAndTheNextUserGetsItsOwnDatabase() {
         installWeChat()
@@ -257,7 +247,6 @@ class AccountTest {
         assertTrue(db!!.endsWith(LoginCache.getId()))
     }
 
-    // Jobs 62 and 63
     @Test
     fun cancelAccountDeregistersAfterTwoWarningsAndReturnsToLogin() {
         installWeChat()
@@ -289,7 +278,6 @@ class AccountTest {
         assertTrue(again.isNew) // the server no longer knows that WeChat
     }
 
-    // Job 64
     @Test
     fun feedbackIsSentWithContactButTooShortTextIsRefused() {
         val main = TestSupport.launch(MainActivity::class.java, startApp()).get()
@@ -305,7 +293,6 @@ class AccountTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
     }
 
-    // Jobs 65 and 66
     @Test
     fun aboutUsShowsVersionAndChannelAndOpensAgreementPages() {
         val main = TestSupport.launch(MainActivity::class.java, startApp()).get()

@@ -164,7 +164,7 @@ class AssetsTest {
     private fun top(detail: Activity) = detailList(detail).row(0)
 
     @Test
-    fun job40_assetsTabShowsTotalsListAndHidesAmounts() {
+    fun assetsTabShowsTotalsListAndHidesAmounts() {
         val main = startApp {
             asset(1, "现金", "钱包", bill("500", false, "余额调整", 0), bill("30", true))
             asset(11, "信用卡", "招行卡", bill("200", true))
@@ -183,7 +183,7 @@ class AssetsTest {
     }
 
     @Test
-    fun job41_42_addAssetWithTypeBankNameBalanceAndRemark() {
+    fun addAssetWithTypeBankNameBalanceAndRemark() {
         val main = startApp()
         assetsTab(main).row(0).findViewById<View>(R.id.addBg).performClick()
         val add = follow(main, AddAssetActivity::class.java)
@@ -213,7 +213,7 @@ class AssetsTest {
     }
 
     @Test
-    fun job43_editedBalanceStoresAssetAndAdjustmentBill() {
+    fun editedBalanceStoresAssetAndAdjustmentBill() {
         lateinit var cash: Assets
         val main = startApp { cash = asset(1, "现金", "钱包", bill("100", false, "余额调整", 0)) }
         val detail = openDetail(main)
@@ -233,7 +233,7 @@ class AssetsTest {
     }
 
     @Test
-    fun job44_deleteAssetKeepingOrDeletingItsBills() {
+    fun deleteAssetKeepingOrDeletingItsBills() {
         val lunch = bill("30", true)
         val taxi = bill("12", true, "交通", 4)
         lateinit var cash: Assets
@@ -274,7 +274,7 @@ class AssetsTest {
     }
 
     @Test
-    fun job45_assetDetailBalancePeriodTotalsBillsAndPeriods() {
+    fun assetDetailBalancePeriodTotalsBillsAndPeriods() {
         val now = Calendar.getInstance()
         val lastMonth = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 15); add(Calendar.MONTH, -1) }
         val main = startApp {
@@ -303,7 +303,7 @@ class AssetsTest {
     }
 
     @Test
-    fun job46_recordIntoThisAssetThroughChat() {
+    fun recordIntoThisAssetThroughChat() {
         lateinit var cash: Assets
         val main = startApp { cash = asset(1, "现金", "钱包") }
         val detail = openDetail(main)
@@ -318,7 +318,7 @@ class AssetsTest {
     }
 
     @Test
-    fun job47_tapEditsLongPressDeletesABill() {
+    fun tapEditsLongPressDeletesABill() {
         val lunch = bill("30", true)
         val main = startApp { asset(1, "现金", "钱包", lunch) }
         val detail = openDetail(main)
@@ -337,7 +337,7 @@ class AssetsTest {
     }
 
     @Test
-    fun job48_49_transferWithFeeDateRemarkThenViewEditDelete() {
+    fun transferWithFeeDateRemarkThenViewEditDelete() {
         lateinit var card: Assets
         val main = startApp {
             asset(1, "现金", "钱包", bill("100", false, "余额调整", 0))

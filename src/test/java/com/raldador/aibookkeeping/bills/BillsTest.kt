@@ -62,7 +62,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.UUID
 
-/** Issue 6: the home detail list and recording or editing a bill, driven from the launcher against the stand-in server. */
+/** The home detail list and recording or editing a bill, driven from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class BillsTest {
     private val db get() = AppDatabase.database
@@ -218,7 +218,7 @@ class BillsTest {
     // ---------------------------------------------------------------- the jobs
 
     @Test
-    fun job11_detailTabShowsThePeriodTotalsAndTheBillsByDay() {
+    fun detailTabShowsThePeriodTotalsAndTheBillsByDay() {
         val d10 = day(1, 10); val d12 = day(1, 12)
         val main = start({
             postBills(it, bill("餐饮", "25", d10.timeInMillis, "午饭"), bill("工资", "100", d10.timeInMillis - 3_600_000, expense = false),
@@ -230,7 +230,7 @@ class BillsTest {
     }
 
     @Test
-    fun job12_theEyeHidesAndShowsTheAmountsAndTheChoiceIsKept() {
+    fun theEyeHidesAndShowsTheAmountsAndTheChoiceIsKept() {
         val main = start({ postBills(it, bill("餐饮", "25", System.currentTimeMillis())) }, { db.billDao().getBillList().isNotEmpty() })
         val shown = header(main.get())
         main.get().click(R.id.iv_eye)
@@ -247,7 +247,7 @@ class BillsTest {
     }
 
     @Test
-    fun job13_arrowsPullAndTheDatePickerChangeThePeriod() {
+    fun arrowsPullAndTheDatePickerChangeThePeriod() {
         val last = day(1, 10); val now = Calendar.getInstance()
         val main = start({ postBills(it, bill("餐饮", "25", last.timeInMillis)) }, { db.billDao().getBillList().isNotEmpty() }).get()
         fun month() = main.text(R.id.tv_time_month)
@@ -286,7 +286,7 @@ class BillsTest {
     }
 
     @Test
-    fun job14_tappingABillOpensItAndATransferOpensItsDetail() {
+    fun tappingABillOpensItAndATransferOpensItsDetail() {
         val now = System.currentTimeMillis()
         val transfer = Bill(categoryId = 0, categoryName = "内部转账", categoryIcon = "transfer", search = "50", fDate = now - 1_000, isSync = true)
         val main = start({ postBills(it, bill("餐饮", "25", now, "午饭"), transfer) }, { db.billDao().getBillList().size == 2 })
@@ -301,7 +301,7 @@ class BillsTest {
     }
 
     @Test
-    fun job15_longPressDeletesABillAfterConfirmingAndCleansUpItsChat() {
+    fun longPressDeletesABillAfterConfirmingAndCleansUpItsChat() {
         val main = start()
         // An AI bill: a sentence typed into the chat the home screen opens.
         val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
@@ -332,7 +332,7 @@ class BillsTest {
     }
 
     @Test
-    fun job29_theKeypadEntersAnAmountWithPlusAndMinus() {
+    fun theKeypadEntersAnAmountWithPlusAndMinus() {
         val main = start()
         val acc = newBill(main).get()
         category(acc, "餐饮")
@@ -347,7 +347,7 @@ class BillsTest {
     }
 
     @Test
-    fun job30_expenseOrIncomeAndACategory() {
+    fun expenseOrIncomeAndACategory() {
         val main = start()
         val acc = newBill(main)
         assertEquals(View.GONE, acc.get().findViewById<View>(R.id.layout).visibility) // the keypad waits for a category
@@ -361,7 +361,7 @@ class BillsTest {
     }
 
     @Test
-    fun job31_dateAndRemarkWithTheHistoryChips() {
+    fun dateAndRemarkWithTheHistoryChips() {
         val main = start()
         var acc = newBill(main)
         record(acc.get(), "交通", "7", "地铁")
@@ -397,7 +397,7 @@ class BillsTest {
     }
 
     @Test
-    fun job32_newBillsInSingleAndContinuousModeWithTheBudgetTip() {
+    fun newBillsInSingleAndContinuousModeWithTheBudgetTip() {
         val main = start({
             postBudget(it, """[{"id":7,"ledgerId":1,"categoryId":0,"amount":"100","fDate":${System.currentTimeMillis()},"isMonth":true,"isWeek":false,"isSync":true}]""")
         }, { db.budgetDao().getBudgetList().isNotEmpty() })
@@ -420,7 +420,7 @@ class BillsTest {
     }
 
     @Test
-    fun job33_editingABillStoresAndSyncsTheChange() {
+    fun editingABillStoresAndSyncsTheChange() {
         val main = start()
         var acc = newBill(main)
         record(acc.get(), "餐饮", "15.5", "午饭")
@@ -438,7 +438,7 @@ class BillsTest {
     }
 
     @Test
-    fun job34_pickTheBillsAssetOrAddOneFromTheDialog() {
+    fun pickTheBillsAssetOrAddOneFromTheDialog() {
         val main = start()
         val acc = newBill(main)
         acc.get().click(R.id.accountImg)
@@ -491,7 +491,7 @@ class BillsTest {
     }
 
     @Test
-    fun job35_managerCategoryReordersHidesShowsAndDeletes() {
+    fun managerCategoryReordersHidesShowsAndDeletes() {
         val main = start()
         val (acc, mgr) = manager(main)
         val rv = mgr.get().findViewById<RecyclerView>(R.id.showRecycler)
@@ -530,7 +530,7 @@ class BillsTest {
     }
 
     @Test
-    fun job36_customCategoryIsCreatedOrEditedWithAnIcon() {
+    fun customCategoryIsCreatedOrEditedWithAnIcon() {
         val main = start()
         val (_, mgr) = manager(main)
         assertEquals("呦吼，创建分类成功!", custom(mgr, "咖啡", 3) { mgr.get().click(R.id.addCategory) })

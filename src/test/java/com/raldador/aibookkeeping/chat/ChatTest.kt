@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7: the AI chat (jobs 17-26) and the AI's persona (27, 28), from the launcher on. */
+/** The AI chat and the AI's persona, from the launcher on. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private val opened = mutableListOf<ActivityController<*>>()

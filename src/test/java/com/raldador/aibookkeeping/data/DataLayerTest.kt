@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 2: the per-user Room database behind every screen, reached through Configs' user id. */
+/** The per-user Room database behind every screen, reached through Configs' user id. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val day = 86_400_000L

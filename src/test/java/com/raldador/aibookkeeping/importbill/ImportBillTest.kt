@@ -73,7 +73,7 @@ class ImportBillTest {
         Configs.instance.encode("umid", "import-" + UUID.randomUUID()) // a fresh visitor per test
     }
 
-    /** Job 50: a CSV shared from another app (SEND, content: Uri) is copied in, shown and parsed by the server. */
+    /** A CSV shared from another app (SEND, content: Uri) is copied in, shown and parsed by the server. */
     @Test
     fun sharedCsvIsCopiedShownAndUploaded() {
         file("微信账单.csv", csv)
@@ -101,7 +101,7 @@ class ImportBillTest {
         assertEquals(null, shadowOf(receive).nextStartedActivity)
     }
 
-    /** Job 51: the parsed bills are listed; select none / all and one row update the totals. */
+    /** The parsed bills are listed; select none / all and one row update the totals. */
     @Test
     fun parsedBillsAreListedWithTotals() {
         val bill = importScreen(csv)
@@ -118,7 +118,7 @@ class ImportBillTest {
         assertEquals("全选", text(bill, R.id.selectAllText))
     }
 
-    /** Job 52: a row is edited (category, amount, remark), then all rows of its old category follow. */
+    /** A row is edited (category, amount, remark), then all rows of its old category follow. */
     @Test
     fun editOneRowThenAllRowsOfItsCategory() {
         val bill = importScreen(csv.replace("交通,支出,4.5,地铁", "餐饮,支出,4.5,晚饭"))
@@ -148,7 +148,7 @@ class ImportBillTest {
             stored.map { "${it.categoryName} ${it.search} ${it.remark}" })
     }
 
-    /** Job 53: unmatched categories are created (a long name cut to 4), the bills stored on the account picked for them, synced and the import confirmed. */
+    /** Unmatched categories are created (a long name cut to 4), the bills stored on the account picked for them, synced and the import confirmed. */
     @Test
     fun unmatchedCategoriesAreCreatedAndTheImportConfirmed() {
         val bill = importScreen("交易时间,分类,收/支,金额,备注\n" +
@@ -215,7 +215,7 @@ class ImportBillTest {
         assertTrue(AppDatabase.getDatabase().categoryDao().getCategoryByName("登山装备").isEmpty())
     }
 
-    /** Job 54: the chat's import button opens the tutorial screen, which links the guide and the import manager. */
+    /** The chat's import button opens the tutorial screen, which links the guide and the import manager. */
     @Test
     fun chatOpensTheImportTutorial() {
         val chat = TestSupport.launch(ChatActivity::class.java).get()
@@ -230,7 +230,7 @@ class ImportBillTest {
         next(course, InputManagerActivity::class.java)
     }
 
-    /** Job 55: the import manager lists the import and deletes it with its bills, here and on the server. */
+    /** The import manager lists the import and deletes it with its bills, here and on the server. */
     @Test
     fun importManagerDeletesAnImportWithItsBills() {
         val bill = importScreen(csv)

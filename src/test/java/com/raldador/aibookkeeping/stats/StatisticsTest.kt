@@ -71,7 +71,7 @@ class StatisticsTest {
     private fun today() = System.currentTimeMillis()
 
     @Test
-    fun job37_totalsBalanceAndPeriodArrows() {
+    fun totalsBalanceAndPeriodArrows() {
         val last = Calendar.getInstance().apply { timeInMillis = at(-1, 15) }
         val otherMonthThisYear = at(0, 10, if (now[Calendar.MONTH] == 0) 1 else 0)
         val bills = arrayOf(
@@ -104,7 +104,7 @@ class StatisticsTest {
     }
 
     @Test
-    fun job38_pieAndRankMatchBillsAndRankExpands() {
+    fun pieAndRankMatchBillsAndRankExpands() {
         val amounts = listOf(70, 60, 50, 40, 30, 20, 10)
         val names = amounts.map { "类$it" }
         // Two bills in the first category: the rank sums a category's bills.
@@ -133,7 +133,7 @@ class StatisticsTest {
     }
 
     @Test
-    fun job39_dailyAndMonthChartsFromBills() {
+    fun dailyAndMonthChartsFromBills() {
         val last = Calendar.getInstance().apply { timeInMillis = at(-1, 15) }
         val main = openStatistics(bill("12", "餐饮", today()), bill("8", "交通", today()),
             bill("55", "购物", last.timeInMillis), bill("99", "工资", today(), expense = false))

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Jobs 3, 4 and 5: the background login and the two-way sync that SplashActivity starts. */
+/** The background login and the two-way sync that SplashActivity starts. */
 @RunWith(RobolectricTestRunner::class)
 class StartSyncTest {
     private val events = CopyOnWriteArrayList<Any>()

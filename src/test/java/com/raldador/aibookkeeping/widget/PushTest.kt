@@ -39,7 +39,7 @@ class PushTest {
     }
 
     @Test
-    fun job74_pushRegistersAfterPrivacyAndAMessageTellsTheApp() {
+    fun pushRegistersAfterPrivacyAndAMessageTellsTheApp() {
         val first = TestSupport.launch(SplashActivity::class.java).get()
         TestSupport.settle(300)
         assertEquals(PrivacyActivity::class.java.name, TestSupport.nextStarted(first)?.component?.className)

@@ -119,7 +119,7 @@ class WidgetTest {
     }
 
     @Test
-    fun job69_trendMiddleDrawsThe30DayChart() {
+    fun trendMiddleDrawsThe30DayChart() {
         billsMade(bill("42"))
         val view = placeBeforePrivacy(TrendMiddleWidget::class.java, R.layout.widget_trend_middle)
         refresh(TrendMiddleWidget::class.java)
@@ -134,7 +134,7 @@ class WidgetTest {
     }
 
     @Test
-    fun job70_trendSmallShowsMonthExpenseAndIncome() {
+    fun trendSmallShowsMonthExpenseAndIncome() {
         billsMade(bill("42"), bill("8.5"), bill("1000", expense = false))
         val view = placeBeforePrivacy(TrendSmallWidget::class.java, R.layout.widget_trend_small)
         refresh(TrendSmallWidget::class.java)
@@ -144,7 +144,7 @@ class WidgetTest {
     }
 
     @Test
-    fun job71_expensesSmallShowsTodaysExpense() {
+    fun expensesSmallShowsTodaysExpense() {
         val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
         billsMade(bill("12"), bill("3"), bill("500", yesterday))
         val view = placeBeforePrivacy(ExpensesSmallWidget::class.java, R.layout.widget_expenses_small)
@@ -154,7 +154,7 @@ class WidgetTest {
     }
 
     @Test
-    fun job72_aiMiddleOpensTheApp() {
+    fun aiMiddleOpensTheApp() {
         val view = placeBeforePrivacy(AiMiddleWidget::class.java, R.layout.widget_ai_middle)
         refresh(AiMiddleWidget::class.java)
         assertEquals(true to false, view.shown(R.id.layout) to view.shown(R.id.holderImg))
@@ -166,7 +166,7 @@ class WidgetTest {
      * the providers draw directly, so the services are started as the providers start them there).
      */
     @Test
-    fun job73_servicesRunInForegroundAndRedrawTheWidgets() {
+    fun servicesRunInForegroundAndRedrawTheWidgets() {
         billsMade(bill("20"), bill("300", expense = false))
         val middle = place(TrendMiddleWidget::class.java, R.layout.widget_trend_middle)
         val small = place(TrendSmallWidget::class.java, R.layout.widget_trend_small)
@@ -226,7 +226,7 @@ class WidgetTest {
     private val cards = listOf(R.id.widget1, R.id.widget2, R.id.widget3, R.id.widget4)
 
     @Test
-    fun job67_widgetPageAsksTheLauncherToPinEachWidget() {
+    fun widgetPageAsksTheLauncherToPinEachWidget() {
         widgets.setRequestPinAppWidgetSupported(true)
         val page = openWidgetAll()
         cards.zip(providers).forEach { (card, provider) ->
@@ -237,7 +237,7 @@ class WidgetTest {
     }
 
     @Test
-    fun job68_toastWhenTheWidgetIsAdded() {
+    fun toastWhenTheWidgetIsAdded() {
         widgets.setRequestPinAppWidgetSupported(true)
         val page = openWidgetAll()
         page.findViewById<View>(R.id.widget3).performClick()
