@@ -82,11 +82,11 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>(){
         }
     }
 
-    private fun getFilePathFromContentUri(selectedVideoUri: Uri): String? {
+    private fun getFilePathFromContentUri(fileUri: Uri): String? {
         var filePath: String? = null
         val filePathColumn = arrayOf(MediaStore.MediaColumns.DATA,MediaStore.MediaColumns.DISPLAY_NAME)
         val cursor =
-            contentResolver.query(selectedVideoUri, filePathColumn, null, null, null)
+            contentResolver.query(fileUri, filePathColumn, null, null, null)
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
@@ -102,12 +102,12 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>(){
                 cursor.close()
             }
         }
-        val aa=if(TextUtils.isEmpty(fileName) && filePath!=null){
+        val copyName=if(TextUtils.isEmpty(fileName) && filePath!=null){
             File(filePath).name
         }else{
             fileName
         }
-        getPathFromInputStreamUri(selectedVideoUri,aa)
+        getPathFromInputStreamUri(fileUri,copyName)
         return filePath
     }
 
