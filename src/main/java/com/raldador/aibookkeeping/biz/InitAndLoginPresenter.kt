@@ -1,7 +1,6 @@
 package com.raldador.aibookkeeping.biz
 
 import com.raldador.aibookkeeping.bean.LocalCurrencyList
-import com.raldador.aibookkeeping.bean.ServerListExchangeRate
 import com.raldador.aibookkeeping.bean.db.Assets
 import com.raldador.aibookkeeping.bean.db.Bill
 import com.raldador.aibookkeeping.bean.db.Budget
@@ -79,9 +78,7 @@ object InitAndLoginPresenter {
             val serverData = HttpMethods.api.getExchangeRateList()
             try {
                 if (serverData.isOk()) {
-                    // If info is not a ServerListExchangeRate, the cast throws, the inner catch
-                    // drops the error and no rates are stored.
-                    RateCacheHelper.setRateList((serverData.info as ServerListExchangeRate?)?.exchangeRates)
+                    RateCacheHelper.setRateList(serverData.info?.exchangeRates)
                     // Runs only after the new rates are stored and only when the response is ok. A
                     // failed request never triggers the currency list refresh.
                     if (isRefreshRate) {//如果是刷新汇率，申请最新的汇率列表

@@ -1,7 +1,6 @@
 package com.raldador.aibookkeeping.biz.repo
 
 import com.raldador.aibookkeeping.bean.ChatNetwork
-import com.raldador.aibookkeeping.bean.ChatSyncResult
 import com.raldador.aibookkeeping.bean.db.Bill
 import com.raldador.aibookkeeping.bean.db.Chat
 import com.raldador.aibookkeeping.db.AppDatabase
@@ -68,8 +67,6 @@ object ChatRepo {
     }
 
     suspend fun postListServer(chatList: List<Chat>): Boolean {
-        // isOk is set before result.info is read, so a failure after a successful call still
-        // returns true.
         var isOk = false
         return try {
             val payloadJson = Gson().toJson(chatList)
@@ -77,7 +74,6 @@ object ChatRepo {
                 payloadJson.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val result = HttpMethods.api.syncUserChat(requestBody)
             isOk = result.isOk()
-            val newChat = result.info as ChatSyncResult?
             isOk
         } catch (e: Exception) {
             isOk
@@ -142,7 +138,7 @@ object ChatRepo {
                 payloadJson.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val result = HttpMethods.api.getUserChat(requestBody)
             if (result.isOk()) {
-                val newChat = result.info as ChatNetwork?
+                val newChat: ChatNetwork? = result.info
                 val nextPage = newChat?.next?.page
                 var timestamp: Long? = null
                 // A failure while reading the page content still keeps the next page

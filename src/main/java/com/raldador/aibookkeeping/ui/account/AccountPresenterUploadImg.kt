@@ -28,7 +28,7 @@ internal suspend fun AccountPresenter.uploadImages(
 ) {
     val result = BillRepo.updateMoreFile(fileList)
     if (result?.isOk == true) {
-        val info = result?.info as JsonObject?
+        val info = result?.info
 
         val newFileList = ArrayList<String>()
         info?.let { fInfo ->

@@ -41,7 +41,7 @@ class AIRoleSetVM : BaseViewModel() {
         launch(block = {
             try {
                 val result = HttpMethods.api.getBotInfo()
-                val botInfo = result.info as RespBotInfo?
+                val botInfo: RespBotInfo? = result.info
                 if (result.isOk() and (botInfo != null)) {
                     // 存储
                     AIRoleInfoCache.saveBotInfo(botInfo!!)

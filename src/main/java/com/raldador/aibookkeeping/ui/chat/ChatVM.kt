@@ -199,7 +199,7 @@ class ChatVM : BaseViewModel() {
             //请求问候数据，失败则不处理
             val result = AIRepo.postByWord("今日问候")
             if (result == null || !result.isOk()) return@launch
-            val analysisResult = (result.info as? RespChatCompletion)?.analysis(null, true)
+            val analysisResult = result.info?.analysis(null, true)
             val content = analysisResult?.second
             if (content.isNullOrEmpty()) return@launch
             ChatRepo.insertDB(Chat(chatText = content, viewType = 2))
@@ -257,7 +257,7 @@ class ChatVM : BaseViewModel() {
                     )
                 } else if (result.isOk()) {
                     BizEvent.sendChatSendClick(isVoice)
-                    val completion = result.info as? RespChatCompletion
+                    val completion: RespChatCompletion? = result.info
                     val categoryList = CategoryRepo.getAll()
                     val analysisResult = completion?.analysis(categoryList, needGreeting)
 
