@@ -53,14 +53,7 @@ internal suspend fun AccountPresenter.uploadImages(
         }
         // Fall back to local file paths and mark the bill as not yet synced
         if (newFileList.isEmpty()) {
-            for (index in filePathList.indices) {
-                if (filePathList[index].startsWith("pathIndex:")) {
-                    val pathIndex = filePathList[index].split("pathIndex:").toTypedArray()[1].toInt()
-                    newFileList.add("file:" + fileList[pathIndex].path)
-                } else {
-                    newFileList.add(filePathList[index])
-                }
-            }
+            newFileList.addAll(localImagePaths(fileList, filePathList))
             bill.isSync = false
         }
         // saveBill runs in both branches, so the bill is stored locally whether or not the upload
@@ -90,14 +83,7 @@ internal suspend fun AccountPresenter.uploadImages(
         if (newFileList.isEmpty()) {
             // In this branch each "pathIndex:" entry becomes a "file:" local path, other entries
             // are kept as given, and the bill is marked unsynced.
-            for (index in filePathList.indices) {
-                if (filePathList[index].startsWith("pathIndex:")) {
-                    val pathIndex = filePathList[index].split("pathIndex:").toTypedArray()[1].toInt()
-                    newFileList.add("file:" + fileList[pathIndex].path)
-                } else {
-                    newFileList.add(filePathList[index])
-                }
-            }
+            newFileList.addAll(localImagePaths(fileList, filePathList))
             bill.isSync = false
         }
         bill.remarkImages = newFileList
@@ -111,4 +97,21 @@ internal suspend fun AccountPresenter.uploadImages(
             time
         )
     }
+}
+
+/**
+ * Each "pathIndex:N" entry becomes fileList[N]'s local path with a "file:" prefix; other entries
+ * are kept as given.
+ */
+private fun localImagePaths(fileList: ArrayList<File>, filePathList: ArrayList<String>): ArrayList<String> {
+    val newFileList = ArrayList<String>()
+    for (index in filePathList.indices) {
+        if (filePathList[index].startsWith("pathIndex:")) {
+            val pathIndex = filePathList[index].split("pathIndex:").toTypedArray()[1].toInt()
+            newFileList.add("file:" + fileList[pathIndex].path)
+        } else {
+            newFileList.add(filePathList[index])
+        }
+    }
+    return newFileList
 }
