@@ -40,10 +40,8 @@ suspend fun uploadImgBill(
                 bill.isSync = true
                 // Entries already on the server stay, ahead of the newly uploaded ones.
                 bill.remarkImages = ArrayList(bill.remarkImages.orEmpty().filterNot { it.startsWith("file:") } + images)
-                InitAndLoginPresenter.uploadImgBill(appDatabase, uploadImgList, index + 1, billList, listener)
-            } else {
-                InitAndLoginPresenter.uploadImgBill(appDatabase, uploadImgList, index + 1, billList, listener)
             }
+            InitAndLoginPresenter.uploadImgBill(appDatabase, uploadImgList, index + 1, billList, listener)
         }
     } catch (e: Exception) {}
     if (!success)
