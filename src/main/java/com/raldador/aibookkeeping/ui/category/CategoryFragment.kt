@@ -150,10 +150,8 @@ class CategoryFragment : BaseFragment<CategoryContract.MyPresenter, CategoryCont
     }
 
     fun setNewCategory(categoryId: Int) {
-        // Indexes the same filtered list that the adapter shows as defaultCategoryList.
-        val categoryList = mDefaultCategoryList.filter {
-            it.isShow && ((type == 0 && it.isExpense) || (type == 1 && !it.isExpense))
-        }
+        // Indexes the filtered list that the adapter shows.
+        val categoryList = adapter?.defaultCategoryList ?: return
         for ((index, category) in categoryList.withIndex()) {
             if (category.id == categoryId) {
                 adapter?.selectedNum = index
