@@ -27,8 +27,6 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>(){
     }
 
     private fun initLiveData(){
-        if (liveDataInited) return
-        liveDataInited = true
         vm.showPrivacyLD.observe(this) {
             startActivity(Intent(this,PrivacyActivity::class.java))
         }
@@ -52,10 +50,8 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>(){
         super.onNewIntent(intent)
         gotoType=intent?.getIntExtra("gotoType",0)?:0
         readFileFromShare(intent)
-        initLiveData()
     }
 
-    private var liveDataInited = false
     private var isReceiveFile = false
     private var isShare = false
     private var file: File? = null
