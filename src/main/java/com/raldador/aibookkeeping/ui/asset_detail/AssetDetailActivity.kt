@@ -62,21 +62,11 @@ class AssetDetailActivity :
     }
 
     /**
-     * Delivered on the main thread, but the asset list is read on IO and only the presenter call
-     * goes back to Main.
+     * Reloads the current period the same way a period change does.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BillReloadEvent) {
-        loadJob?.cancel()
-        loadJob = uiScope.launch(Dispatchers.IO) {
-            val assets = AssetRepo.getAll()
-            val mList: ArrayList<Assets> = ArrayList(assets)
-            withContext(Dispatchers.Main) {
-                // The local `assets` is the full list and shadows the field, so the qualified
-                // reference is needed to pass the asset shown on this page.
-                mPresenter.dealResult(mList, this@AssetDetailActivity.assets, detailType, date)
-            }
-        }
+        presenterDealResult(date, detailType)
     }
 
     override fun initView() {
