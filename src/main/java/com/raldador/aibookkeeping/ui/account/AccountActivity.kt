@@ -373,11 +373,12 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
     }
 
     /**
-     * Only the tab index is taken from the new intent; the account id is re-read through
-     * updateAssetsId.
+     * Only the tab index is taken from the new intent here; the account id is re-read from it
+     * through updateAssetsId.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         intent?.apply {
             index = this.getIntExtra("index",index)
             CoroutineScope(Dispatchers.IO).launch {
