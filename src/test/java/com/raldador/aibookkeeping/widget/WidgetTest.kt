@@ -23,6 +23,7 @@ import com.raldador.aibookkeeping.utils.Configs
 import com.raldador.aibookkeeping.ui.home.mine.HomeMineFragment
 import com.raldador.aibookkeeping.ui.splash.SplashActivity
 import com.raldador.aibookkeeping.ui.views.WidgetCourseDialog
+import com.raldador.aibookkeeping.ui.widget.WidgetActivity
 import com.raldador.aibookkeeping.ui.widget.WidgetAllActivity
 import com.raldador.aibookkeeping.ui.widget.widget_provider.AiMiddleService
 import com.raldador.aibookkeeping.ui.widget.widget_provider.AiMiddleWidget
@@ -234,6 +235,11 @@ class WidgetTest {
             TestSupport.settle(100)
             assertEquals(provider.simpleName, 1, pinned(provider))
         }
+        // A widget's own preview page pins it from its add button.
+        val preview = TestSupport.launch(WidgetActivity::class.java, Intent(app, WidgetActivity::class.java).putExtra("type", 2)).get()
+        preview.findViewById<View>(R.id.setText).performClick()
+        TestSupport.settle(100)
+        assertEquals(2, pinned(TrendSmallWidget::class.java))
     }
 
     @Test

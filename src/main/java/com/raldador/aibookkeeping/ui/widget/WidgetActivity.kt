@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -18,7 +19,11 @@ import com.raldador.aibookkeeping.base.BaseVMActivity
 import com.raldador.aibookkeeping.databinding.ActivityWidgetBinding
 import com.raldador.aibookkeeping.ui.home.statistics.views.BillHistoryChartView
 import com.raldador.aibookkeeping.ui.views.WidgetCourseDialog
+import com.raldador.aibookkeeping.ui.widget.widget_provider.AiMiddleWidget
+import com.raldador.aibookkeeping.ui.widget.widget_provider.ExpensesSmallWidget
 import com.raldador.aibookkeeping.ui.widget.widget_provider.ReceiverAddWidgetResult
+import com.raldador.aibookkeeping.ui.widget.widget_provider.TrendMiddleWidget
+import com.raldador.aibookkeeping.ui.widget.widget_provider.TrendSmallWidget
 import com.raldador.aibookkeeping.utils.SimpleUtils
 import com.raldador.aibookkeeping.utils.Utils
 import com.raldador.module.base.log.LogUtil
@@ -132,7 +137,7 @@ class WidgetActivity : BaseVMActivity<ActivityWidgetBinding, WidgetVM>() {
             LogUtil.d(logMsg = "hasShortcutPermission")
             // From API 31 a PendingIntent must state its mutability, so FLAG_MUTABLE is added
             // there.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val successCallback = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.getBroadcast(
                     activity,
                     0,
@@ -142,6 +147,14 @@ class WidgetActivity : BaseVMActivity<ActivityWidgetBinding, WidgetVM>() {
             } else {
                 PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
+            // The type picks the provider as on WidgetAllActivity; 4 is the only type left here.
+            val provider = when (type) {
+                1 -> TrendMiddleWidget::class.java
+                2 -> TrendSmallWidget::class.java
+                3 -> ExpensesSmallWidget::class.java
+                else -> AiMiddleWidget::class.java
+            }
+            mAppWidgetManager.requestPinAppWidget(ComponentName(activity, provider), null, successCallback)
         }
 
     }
