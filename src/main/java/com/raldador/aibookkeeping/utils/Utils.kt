@@ -246,6 +246,8 @@ object Utils {
     fun getCustomEndDayMonth(date:DateBean, startDay: Int): Calendar {
         val bean = DateBean(date.year, date.month, date.day)
         val calTemp = Calendar.getInstance()
+        // Day 1 first, so today's day cannot roll a shorter month over before its length is read.
+        calTemp[Calendar.DATE] = 1
         calTemp[Calendar.YEAR] = bean.year
         calTemp[Calendar.MONTH] = bean.month
         val maxDate = calTemp.getActualMaximum(Calendar.DATE)
@@ -267,7 +269,9 @@ object Utils {
                 calTemp[Calendar.YEAR],
                 calTemp[Calendar.MONTH]
             )
-            val temp = if (startDay > maxTemp) maxTemp else startDay
+            // Next month's start is clamped to its own length, as getCustomFirstDayMonth does.
+            val nextMax = getThisMonthMaxDay(calTemp[Calendar.YEAR], calTemp[Calendar.MONTH] + 1)
+            val temp = if (startDay > nextMax) nextMax else startDay
             // The period began this month and ends the day before next month's start: startDay 15
             // on day 20 of a 31-day month gives 15-20+31-1 = 25, the 14th of next month.
             val dayEnd = temp - calTemp[Calendar.DATE] + maxTemp - 1
@@ -304,7 +308,9 @@ object Utils {
                 calTemp[Calendar.YEAR],
                 calTemp[Calendar.MONTH]
             )
-            val temp = if (startDay > maxTemp) maxTemp else startDay
+            // Next month's start is clamped to its own length, as getCustomFirstDayMonth does.
+            val nextMax = getThisMonthMaxDay(calTemp[Calendar.YEAR], calTemp[Calendar.MONTH] + 1)
+            val temp = if (startDay > nextMax) nextMax else startDay
             val dayEnd = temp - calTemp[Calendar.DATE] + maxTemp - 1
             calTemp.add(Calendar.DATE, dayEnd)
         } else {
@@ -434,6 +440,8 @@ object Utils {
     fun getCustomFirstDayMonth(date: DateBean, startDay: Int): Calendar {
         val bean = DateBean(date.year, date.month, date.day)
         val calTemp = Calendar.getInstance()
+        // Day 1 first, so today's day cannot roll a shorter month over before its length is read.
+        calTemp[Calendar.DATE] = 1
         calTemp[Calendar.YEAR] = bean.year
         calTemp[Calendar.MONTH] = bean.month
         val maxDate = calTemp.getActualMaximum(Calendar.DATE)
