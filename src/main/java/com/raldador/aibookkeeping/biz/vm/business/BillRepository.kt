@@ -110,11 +110,11 @@ class BillRepository {
                     val instance = Calendar.getInstance()
                     instance.timeInMillis = item.fDate
                     val month = instance[Calendar.MONTH]
-                    val day = instance[Calendar.DAY_OF_MONTH]
+                    val day = "%02d".format(instance[Calendar.DAY_OF_MONTH])
 
-                    // Day key is the zero-based Calendar month followed by the day, so March 5
-                    // becomes "25"; both maps get a "0" entry so every kept day has a value in
-                    // each.
+                    // Day key is the zero-based Calendar month followed by the two-digit day, so
+                    // March 5 becomes "205"; both maps get a "0" entry so every kept day has a
+                    // value in each.
                     if (expenditureHashMap[month.toString()+day] == null) {
                         expenditureHashMap[month.toString()+day] = "0"
                     }
