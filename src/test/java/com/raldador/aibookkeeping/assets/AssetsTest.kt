@@ -387,7 +387,7 @@ class AssetsTest {
         assertEquals(listOf("钱包", "招行卡", "￥2.00", "还信用卡"),
             listOf(info.text(R.id.firstAssetsName), info.text(R.id.secondAssetsName), info.text(R.id.commissionAmount), info.text(R.id.remarkText)))
 
-        // 编辑 opens the transfer filled in; a new amount updates the same bills.
+        // 编辑 opens the transfer filled in; a new amount updates the same bills, and a zero fee deletes the fee's.
         info.findViewById<View>(R.id.editText).performClick()
         val again = follow(info, TransferActivity::class.java)
         TestSupport.waitUntil { again.text(R.id.secondAssetName) == "信用卡" }
@@ -396,10 +396,14 @@ class AssetsTest {
         dialog(again) // the keypad opens on the stored 50.00, written plainly
         assertEquals("50", again.findViewById<EditText>(R.id.firstTransferAmount).text.toString())
         keypad(again, "60")
+        again.findViewById<View>(R.id.commissionView).performClick()
+        keypad(again, "0")
         again.findViewById<View>(R.id.transferText).performClick()
         TestSupport.waitUntil { again.isFinishing }
         assertEquals("60.00", db().billDao().queryBillByUUID(out.uuid)!!.search)
         TestSupport.waitUntil { info.text(R.id.amountText) == "￥60.00" }
+        assertTrue(deleted(bills.single { it.categoryName == "手续费" }))
+        TestSupport.waitUntil { top(detail).text(R.id.assetAmount) == "￥40.00" }
 
         // 删除 removes all three bills, here and on the server.
         info.findViewById<View>(R.id.deleteText).performClick()

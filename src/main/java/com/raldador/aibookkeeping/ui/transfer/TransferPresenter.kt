@@ -96,12 +96,15 @@ class TransferPresenter : TransferContract.MyPresenter() {
         billListSave.add(billTransferFirst)
         billListSave.add(billTransferSecond)
         // The fee is an expense on the source account, and is added only when it is above zero.
+        // An edit that sets it to zero deletes the fee bill the transfer had.
         if (commissionAmount > BigDecimal(0)) {
             val billCommission = Bill(null, 0, "手续费", "assets_fee", 1, "默认账本", firstAssets.id,
                     firstAssets.accountName, null, commissionAmount.abs().toString(),firstAssets.amountType,true,calendar.timeInMillis, Utils.getDateFromTimeMillis2(calendar.timeInMillis),
                     remark, null, false,true, null, false,null, false,uuidThird,
                     false,null)
             billListSave.add(billCommission)
+        } else if (third) {
+            billListSave.add(mBillList[2].apply { isDelete = true })
         }
         saveBillList(database,billListSave,false)
     }
@@ -136,6 +139,9 @@ class TransferPresenter : TransferContract.MyPresenter() {
                             feeUuid = uuid
                         }
                         billList.add(bill)
+                    } else {
+                        // a deleted fee is not found again, but is still uploaded
+                        billList.add(it)
                     }
                 }
                 // Link the transfer bills (and the fee, if any) to each other
