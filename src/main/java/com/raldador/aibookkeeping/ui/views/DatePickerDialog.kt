@@ -298,9 +298,9 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
     private fun initWeekBg() {
         val firstMonthDayWeekDay: Int = Utils.getWeekOfMonthBegin(date.year, date.month)
         // This gives the 0-based row of the selected day in the month grid. For example, with an
-        // offset of 3 and day 10, (10 + 3 - 1) / 7 = 1, so the second row is lit. Only six row
+        // offset of 3 and day 10, (10 + 3 - 2) / 7 = 1, so the second row is lit. Only six row
         // backgrounds exist, so a result above 5 lights none.
-        val week = (date.day + firstMonthDayWeekDay - 1) / 7
+        val week = (date.day + firstMonthDayWeekDay - 2) / 7
         weekBinding?.selectedWeekBg1?.visibility = if (week == 0) View.VISIBLE else View.INVISIBLE
         weekBinding?.selectedWeekBg2?.visibility = if (week == 1) View.VISIBLE else View.INVISIBLE
         weekBinding?.selectedWeekBg3?.visibility = if (week == 2) View.VISIBLE else View.INVISIBLE

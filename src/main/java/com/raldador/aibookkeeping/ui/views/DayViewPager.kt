@@ -44,7 +44,7 @@ class DayViewPager(
             val begin = Utils.getWeekOfMonthBegin(year, month)
             // This is the zero-based row among the six day rows, mapping to selectedWeekBg1..6.
             // Unlike DayAdapter, no title row is counted.
-            val weekNum = (date.day + begin - 1) / 7
+            val weekNum = (date.day + begin - 2) / 7
             binding.selectedWeekBg1.visibility = if (weekNum == 0) View.VISIBLE else View.INVISIBLE
             binding.selectedWeekBg2.visibility = if (weekNum == 1) View.VISIBLE else View.INVISIBLE
             binding.selectedWeekBg3.visibility = if (weekNum == 2) View.VISIBLE else View.INVISIBLE
