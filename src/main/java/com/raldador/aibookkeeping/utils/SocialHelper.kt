@@ -22,6 +22,12 @@ object SocialHelper {
      */
     private var mIUiListener2: IUiListener? = null
 
+    /**
+     * The state of the last WeChat auth request: the class name of the page waiting for the result.
+     */
+    var wxState: String? = null
+        private set
+
 
     fun onNewIntent(activity: Activity, intent: Intent?, callback: ((code: String?) -> Unit)? = null) {
         val errCode = intent?.getIntExtra("err_code", -3)
@@ -56,6 +62,7 @@ object SocialHelper {
         req.scope = "snsapi_userinfo"
         // activityName is sent as both state and transaction.
         req.state = activityName
+        wxState = activityName
         req.transaction = activityName
         mIWXAPI?.sendReq(req)
         return true

@@ -3,6 +3,7 @@ package com.raldador.aibookkeeping.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.raldador.aibookkeeping.utils.SocialHelper
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -41,7 +42,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp?) {
-        if (resp is SendAuth.Resp && !resp.state.isNullOrEmpty()) {
+        // Only the page that sent the request is opened; any other state is dropped.
+        if (resp is SendAuth.Resp && !resp.state.isNullOrEmpty() && resp.state == SocialHelper.wxState) {
             // SINGLE_TOP with CLEAR_TOP returns to the waiting page instead of creating a new one,
             // so the result arrives in its onNewIntent.
             val intent = Intent()
