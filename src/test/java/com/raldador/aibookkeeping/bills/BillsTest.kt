@@ -23,6 +23,8 @@ import com.google.gson.JsonParser
 import com.raldador.aibookkeeping.R
 import com.raldador.aibookkeeping.TestSupport
 import com.raldador.aibookkeeping.base.BaseFragmentPagerAdapter
+import com.raldador.aibookkeeping.bean.DateBean
+import com.raldador.aibookkeeping.bean.db.Assets
 import com.raldador.aibookkeeping.bean.db.Bill
 import com.raldador.aibookkeeping.bean.db.Category
 import com.raldador.aibookkeeping.db.AppDatabase
@@ -40,6 +42,7 @@ import com.raldador.aibookkeeping.ui.transfer_detail.TransferDetailActivity
 import com.raldador.aibookkeeping.ui.views.DayAdapter
 import com.raldador.aibookkeeping.user.LoginCache
 import com.raldador.aibookkeeping.utils.Configs
+import com.raldador.aibookkeeping.utils.Utils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -286,6 +289,14 @@ class BillsTest {
     }
 
     @Test
+    fun customMonthEndsTheDayBeforeTheNextStarts() {
+        // Start day 30: the month from 30 January 2025 ends as the next one starts, on 28 February.
+        val end = Utils.getCustomEndDayMonth(DateBean(2025, 0, 30), 30).timeInMillis
+        assertEquals(Utils.getCustomFirstDayMonth(DateBean(2025, 1, 28), 30).timeInMillis - 1, end)
+        assertEquals(end, Utils.getCustomEndDayMonth1(Utils.getDayFirstTime(DateBean(2025, 0, 30)).timeInMillis, 30).timeInMillis)
+    }
+
+    @Test
     fun tappingABillOpensItAndATransferOpensItsDetail() {
         val now = System.currentTimeMillis()
         val transfer = Bill(categoryId = 0, categoryName = "内部转账", categoryIcon = "transfer", search = "50", fDate = now - 1_000, isSync = true)
@@ -464,6 +475,15 @@ class BillsTest {
         assertEquals(asset.id, serverBills().single().assetsId)
         // The next bill starts on the same account.
         assertEquals(asset.id, Configs.instance.decodeInt("assetsId_${Configs.instance.decodeInt("userId", 0)}", 0))
+        // A bill page already open takes the account that a new intent names.
+        val first = db.billDao().getBillList().single()
+        val cash = db.assetsDao().insertAssets(Assets(name = "现金", icon = "assets_icon1", accountName = "钱包", type = 1, fDate = System.nanoTime())).toInt()
+        val again = newBill(main)
+        again.newIntent(Intent(again.get(), AccountActivity::class.java).putExtra("assetsId", cash))
+        TestSupport.settle(300)
+        record(again.get(), "餐饮", "6")
+        TestSupport.waitUntil { db.billDao().getBillList().size == 2 }
+        assertEquals(cash, db.billDao().getBillList().single { it.uuid != first.uuid }.assetsId)
     }
 
     private fun manager(main: ActivityController<MainActivity>): Pair<ActivityController<AccountActivity>, ActivityController<ManagerCategoryActivity>> {
